@@ -1,0 +1,11 @@
+package app.ads.core;
+
+import android.util.JsonWriter;
+
+import java.io.IOException;
+
+public interface JsonWritable {
+
+    void writeJson(JsonWriter writer) throws IOException;
+
+}

@@ -1,0 +1,5 @@
+package app.ads.core;
+
+public interface LongTransform {
+    long transform(long input);
+}

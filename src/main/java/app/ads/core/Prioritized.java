@@ -1,0 +1,7 @@
+package app.ads.core;
+
+public interface Prioritized {
+    int getPriority();
+
+    async.ListenableResult asFuture();
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+import brightest.flashlight.activity.MainActivity;
+
+import k4.f_2;
+
+public final class AdCountDownTimer extends CountDownTimer {
+    public final MainActivity activity;
+
+    public AdCountDownTimer(long millisInFuture, MainActivity mainActivity) {
+        // Ticks every 50 ms, and each tick stores the remaining time in autoOffDurationMs.
+        super(millisInFuture, 50L);
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onFinish() {
+        // On finish autoOffEnabled is cleared and the ad button shown. btnAd must be set by then
+        // or this throws.
+        MainActivity activity = this.activity;
+        activity.autoOffEnabled = false;
+        View btnAd = activity.btnAd;
+        if (btnAd != null) {
+            btnAd.setVisibility(View.VISIBLE);
+        } else {
+            f_2.A("btnAd");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+        this.activity.autoOffDurationMs = millisUntilFinished;
+    }
+}

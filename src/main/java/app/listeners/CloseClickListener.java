@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.media.SoundPool;
+import android.view.View;
+
+import brightest.flashlight.activity.ScreenLightActivity;
+
+import k4.f_2;
+
+import sound.SoundPlayer;
+
+public final class CloseClickListener implements View.OnClickListener {
+    public final ScreenLightActivity screenLight;
+
+    public CloseClickListener(ScreenLightActivity screenLight) {
+        this.screenLight = screenLight;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ScreenLightActivity context = this.screenLight;
+        int defaultValue = ScreenLightActivity.DEFAULT_VALUE;
+        f_2.i(context, "this$0");
+        if (context.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
+            SoundPool soundPool = SoundPlayer.soundPool;
+            if (soundPool != null) {
+                soundPool.play(SoundPlayer.clickSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+            }
+        }
+        context.finish();
+    }
+}

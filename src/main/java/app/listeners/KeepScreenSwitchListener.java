@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.Switch;
+
+import brightest.flashlight.activity.SettingsActivity;
+
+import k4.f_2;
+
+/**
+ * The click flips the switch itself, then stores the resulting checked value.
+ */
+public final class KeepScreenSwitchListener implements View.OnClickListener {
+    public final SettingsActivity settings;
+
+    public KeepScreenSwitchListener(SettingsActivity settingsActivity) {
+        this.settings = settingsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsActivity context = this.settings;
+        int defaultValue = SettingsActivity.DEFAULT_VALUE;
+        f_2.i(context, "this$0");
+        Switch keepScreenSwitch = context.keepScreenSwitch;
+        if (keepScreenSwitch != null) {
+            // Flipping first makes the stored value the state after the click: unchecked becomes
+            // checked and true is saved.
+            keepScreenSwitch.setChecked(!keepScreenSwitch.isChecked());
+            CompoundButton keepScreenSwitch2 = context.keepScreenSwitch;
+            if (keepScreenSwitch2 != null) {
+                boolean checked = keepScreenSwitch2.isChecked();
+                // apply() updates memory at once and writes to disk in the background. Nothing
+                // here applies the setting to the window.
+                SharedPreferences.Editor preferencesEditor = context.getSharedPreferences("preferences_keep_screen", 0).edit();
+                preferencesEditor.putBoolean("preferences_keep_screen", checked);
+                preferencesEditor.apply();
+                return;
+            }
+            f_2.A("keepScreenSwitch");
+            throw null;
+        }
+        f_2.A("keepScreenSwitch");
+        throw null;
+    }
+}

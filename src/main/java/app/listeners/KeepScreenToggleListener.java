@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.content.SharedPreferences;
+import android.media.SoundPool;
+import android.widget.CompoundButton;
+
+import audio.SoundPlayer;
+import brightest.flashlight.activity.SettingsActivity;
+
+public final class KeepScreenToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingsActivity activity;
+
+    public KeepScreenToggleListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        SettingsActivity activity = this.activity;
+        // The click plays only when enabling, and is skipped while the pool is null.
+        if (isChecked) {
+            SoundPool pool = SoundPlayer.soundPool;
+            if (pool != null) {
+                pool.play(SoundPlayer.touchSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
+            }
+        }
+        SharedPreferences.Editor editor = activity.getSharedPreferences("preferences_keep_screen", 0).edit();
+        editor.putBoolean("preferences_keep_screen", isChecked);
+        // apply writes in the background without blocking the UI thread.
+        editor.apply();
+    }
+}

@@ -1,0 +1,107 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.SoundPool;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+import brightest.flashlight.activity.MainActivity;
+import brightest.flashlight.activity.ScreenLightActivity;
+import brightest.flashlight.activity.SettingsActivity;
+
+import fragment.SettingsFragment;
+
+import k4.f_2;
+
+import sound.SoundPlayer;
+
+/**
+ * owner is an Object because mode 2 takes a SettingsFragment. Mode 0 expects a MainActivity and
+ * mode 1 a SettingsActivity.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object owner;
+
+    public MenuClickListener(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                MainActivity activity = (MainActivity) this.owner;
+                int zeroValue = MainActivity.zeroValue;
+                Context context = activity;
+                f_2.i(context, "this$0");
+                if (context.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
+                    SoundPool soundPool = SoundPlayer.soundPool;
+                    if (soundPool != null) {
+                        soundPool.play(SoundPlayer.clickSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                    }
+                }
+                context.startActivity(new Intent(context, ScreenLightActivity.class));
+                try {
+                    // Show an interstitial on every second opening.
+                    activity.defaultStrobeLevel++;
+                    // This counter is the same one the compass click increments, so compass then
+                    // screen light counts as two openings and shows an ad.
+                    int remainder = activity.defaultStrobeLevel % 2;
+                    if (remainder == 0) {
+                        activity.showInterstitialAd();
+                    }
+                } catch (Exception unused) {
+                }
+                return;
+            }
+            case 1: {
+                SettingsActivity activity2 = (SettingsActivity) this.owner;
+                int defaultValue = SettingsActivity.DEFAULT_VALUE;
+                Context context2 = activity2;
+                f_2.i(context2, "this$0");
+                try {
+                    // The package is always set because the literal is non-empty. If that store
+                    // app is absent, startActivity throws and the error is only printed.
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse("market://details?id=brightest.flashlight"));
+                    if (!TextUtils.isEmpty("com.android.vending")) {
+                        intent.setPackage("com.android.vending");
+                    }
+                    context2.startActivity(intent);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            default: {
+                SettingsFragment fragment = (SettingsFragment) this.owner;
+                int defaultValue = SettingsFragment.DEFAULT_VALUE;
+                f_2.i(fragment, "this$0");
+                // Rating is switched off before the launch, so it stays off even if the store
+                // cannot be opened.
+                SharedPreferences.Editor rateNowEditor = fragment.R().getSharedPreferences("preferences_app_can_rate", 0).edit();
+                rateNowEditor.putBoolean("preferences_app_can_rate", false);
+                rateNowEditor.apply();
+                try {
+                    Intent intent2 = new Intent("android.intent.action.VIEW");
+                    intent2.setData(Uri.parse("market://details?id=brightest.flashlight"));
+                    if (!TextUtils.isEmpty("com.android.vending")) {
+                        intent2.setPackage("com.android.vending");
+                    }
+                    fragment.Z(intent2);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // Runs after the launch attempt whether or not it threw.
+                fragment.a0(false, false);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.SoundPool;
+import android.view.View;
+
+import brightest.flashlight.activity.CompassActivity;
+import brightest.flashlight.activity.MainActivity;
+import brightest.flashlight.activity.PrivacyPolicyActivity;
+import brightest.flashlight.activity.SettingsActivity;
+
+import e.e_2;
+
+import k4.f_2;
+
+import sound.SoundPlayer;
+
+/**
+ * Mode 0 needs a MainActivity owner and opens the compass. Any other mode needs a SettingsActivity
+ * owner and opens the privacy policy.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+    public final int mode;
+    public final e_2 owner;
+
+    public NavigationClickListener(e_2 owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                MainActivity activity = (MainActivity) this.owner;
+                int zeroValue = MainActivity.zeroValue;
+                Context context = activity;
+                f_2.i(context, "this$0");
+                if (context.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
+                    SoundPool soundPool = SoundPlayer.soundPool;
+                    if (soundPool != null) {
+                        soundPool.play(SoundPlayer.clickSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                    }
+                }
+                // The screen starts before the ad check, so a failure in the counter or the ad
+                // cannot stop the navigation.
+                context.startActivity(new Intent(context, CompassActivity.class));
+                try {
+                    // Show an interstitial on every second opening.
+                    activity.defaultStrobeLevel++;
+                    // defaultStrobeLevel counts openings: 1 shows no ad, 2 shows one, 3 shows
+                    // none. Any exception is swallowed.
+                    int remainder = activity.defaultStrobeLevel % 2;
+                    if (remainder == 0) {
+                        activity.showInterstitialAd();
+                    }
+                } catch (Exception unused) {
+                }
+                return;
+            }
+            default: {
+                SettingsActivity activity2 = (SettingsActivity) this.owner;
+                int defaultValue = SettingsActivity.DEFAULT_VALUE;
+                Context context2 = activity2;
+                f_2.i(context2, "this$0");
+                // The sound is gated as in mode 0, on by default.
+                if (context2.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
+                    SoundPool soundPool = SoundPlayer.soundPool;
+                    if (soundPool != null) {
+                        soundPool.play(SoundPlayer.clickSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                    }
+                }
+                context2.startActivity(new Intent(context2, PrivacyPolicyActivity.class));
+                return;
+            }
+        }
+    }
+}

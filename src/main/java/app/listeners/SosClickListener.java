@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.media.SoundPool;
+import android.view.View;
+import android.widget.Button;
+
+import brightest.flashlight.activity.ScreenLightActivity;
+
+import k4.f_2;
+
+import sound.SoundPlayer;
+
+/**
+ * The button's selected state records whether colorBlinkTask is posted.
+ */
+public final class SosClickListener implements View.OnClickListener {
+    public final ScreenLightActivity screenLight;
+    public final Button btnSOS;
+
+    public SosClickListener(ScreenLightActivity screenLight, Button btnSOS) {
+        this.screenLight = screenLight;
+        this.btnSOS = btnSOS;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ScreenLightActivity context = this.screenLight;
+        View btnSOS = this.btnSOS;
+        int defaultValue = ScreenLightActivity.DEFAULT_VALUE;
+        f_2.i(context, "this$0");
+        f_2.i(btnSOS, "$btnSOS");
+        if (context.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
+            SoundPool soundPool = SoundPlayer.soundPool;
+            if (soundPool != null) {
+                soundPool.play(SoundPlayer.clickSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+            }
+        }
+        // A selected button means the task is running, so its pending posts are removed. Otherwise
+        // it is posted. Gating on the flag avoids queuing a second copy.
+        if (btnSOS.isSelected()) {
+            context.handler.removeCallbacks(context.colorBlinkTask);
+            btnSOS.setSelected(false);
+            return;
+        }
+        context.handler.post(context.colorBlinkTask);
+        btnSOS.setSelected(true);
+    }
+}

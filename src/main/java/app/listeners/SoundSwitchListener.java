@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.Switch;
+
+import brightest.flashlight.activity.SettingsActivity;
+
+import k4.f_2;
+
+/**
+ * The click flips the switch itself, then stores the resulting checked value.
+ */
+public final class SoundSwitchListener implements View.OnClickListener {
+    public final SettingsActivity settings;
+
+    public SoundSwitchListener(SettingsActivity settingsActivity) {
+        this.settings = settingsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsActivity context = this.settings;
+        int defaultValue = SettingsActivity.DEFAULT_VALUE;
+        f_2.i(context, "this$0");
+        Switch soundSwitch = context.soundSwitch;
+        if (soundSwitch != null) {
+            // Flipping first makes the stored value the state after the click: checked becomes
+            // unchecked and false is saved.
+            soundSwitch.setChecked(!soundSwitch.isChecked());
+            CompoundButton soundSwitch2 = context.soundSwitch;
+            if (soundSwitch2 != null) {
+                boolean checked = soundSwitch2.isChecked();
+                // Every click handler reads this file and key before playing its sound, so storing
+                // false silences them all.
+                SharedPreferences.Editor preferencesEditor = context.getSharedPreferences("preferences_touch_sound", 0).edit();
+                preferencesEditor.putBoolean("preferences_touch_sound", checked);
+                preferencesEditor.apply();
+                return;
+            }
+            f_2.A("soundSwitch");
+            throw null;
+        }
+        f_2.A("soundSwitch");
+        throw null;
+    }
+}

@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.Switch;
+
+import brightest.flashlight.activity.SettingsActivity;
+
+import k4.f_2;
+
+/**
+ * The click flips the switch itself, then stores the resulting checked value.
+ */
+public final class VibrationSwitchListener implements View.OnClickListener {
+    public final SettingsActivity settings;
+
+    public VibrationSwitchListener(SettingsActivity settingsActivity) {
+        this.settings = settingsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsActivity context = this.settings;
+        int defaultValue = SettingsActivity.DEFAULT_VALUE;
+        f_2.i(context, "this$0");
+        Switch vabrationSwitch = context.vabrationSwitch;
+        if (vabrationSwitch != null) {
+            // Flipping first makes the stored value the state after the click: unchecked becomes
+            // checked and true is saved.
+            vabrationSwitch.setChecked(!vabrationSwitch.isChecked());
+            CompoundButton vabrationSwitch2 = context.vabrationSwitch;
+            if (vabrationSwitch2 != null) {
+                boolean checked = vabrationSwitch2.isChecked();
+                // apply() updates memory at once and writes to disk in the background. The file
+                // and key share one name.
+                SharedPreferences.Editor preferencesEditor = context.getSharedPreferences("preferences_vabration", 0).edit();
+                preferencesEditor.putBoolean("preferences_vabration", checked);
+                preferencesEditor.apply();
+                return;
+            }
+            f_2.A("vabrationSwitch");
+            throw null;
+        }
+        f_2.A("vabrationSwitch");
+        throw null;
+    }
+}

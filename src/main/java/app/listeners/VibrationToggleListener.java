@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.content.SharedPreferences;
+import android.media.SoundPool;
+import android.widget.CompoundButton;
+
+import audio.SoundPlayer;
+import brightest.flashlight.activity.SettingsActivity;
+
+/**
+ * Saves the vibration switch. The same name serves as both the preferences file and the key, and
+ * mode 0 keeps the file private to this app.
+ */
+public final class VibrationToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingsActivity activity;
+
+    public VibrationToggleListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        SettingsActivity activity = this.activity;
+        // The click sound plays only when switching on, and only once the shared pool exists.
+        if (isChecked) {
+            SoundPool pool = SoundPlayer.soundPool;
+            if (pool != null) {
+                pool.play(SoundPlayer.touchSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
+            }
+        }
+        SharedPreferences.Editor editor = activity.getSharedPreferences("preferences_vabration", 0).edit();
+        editor.putBoolean("preferences_vabration", isChecked);
+        editor.apply();
+    }
+}

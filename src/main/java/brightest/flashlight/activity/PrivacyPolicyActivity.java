@@ -1,0 +1,45 @@
+package brightest.flashlight.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import app.listeners.PrivacyPolicyClickListener;
+
+import brightest.flashlight.R;
+
+import base.ActivityHolder;
+
+public final class PrivacyPolicyActivity extends ActivityHolder {
+    /**
+     * Passed as the SharedPreferences mode, which is the private mode.
+     */
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Read on every start, so a keep-screen change made in settings applies on return; a
+        // missing value counts as on. 128 is the keep-screen-on window flag.
+        boolean isScreenOn = this.getSharedPreferences("preferences_keep_screen", DEFAULT_VALUE)
+                .getBoolean("preferences_keep_screen", true);
+        if (isScreenOn)
+            this.getWindow().addFlags(128);
+        else
+            this.getWindow().clearFlags(128);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_privacy_policy);
+        //  android
+        this.getWindow().setStatusBarColor(this.getColor(R.color.white));
+        this.getWindow().setNavigationBarColor(this.getColor(R.color.white));
+        //  views
+        View actionView = this.findViewById(R.id.btn_accept);
+        //  listeners
+        PrivacyPolicyClickListener clickListener = new PrivacyPolicyClickListener(this, 1);
+        ((Button) actionView).setOnClickListener(clickListener);
+    }
+}

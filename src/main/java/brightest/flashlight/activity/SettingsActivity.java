@@ -1,0 +1,147 @@
+package brightest.flashlight.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+
+import app.listeners.KeepScreenSwitchListener;
+import app.listeners.KeepScreenToggleListener;
+import app.listeners.MenuClickListener;
+import app.listeners.MultiActionClickListener;
+import app.listeners.NavigationClickListener;
+import app.listeners.SettingsClickListener;
+import app.listeners.SoundSwitchListener;
+import app.listeners.TouchSoundToggleListener;
+import app.listeners.VibrationSwitchListener;
+import app.listeners.VibrationToggleListener;
+
+import brightest.flashlight.R;
+
+import base.ActivityHolder;
+
+import consent.ConsentManager;
+
+import consentsdk.ConsentSdk;
+
+public final class SettingsActivity extends ActivityHolder {
+    /**
+     * Passed as the SharedPreferences mode, which is the private mode.
+     */
+    public static final int DEFAULT_VALUE = 0;
+
+    public Switch keepScreenSwitch;
+    public LinearLayout keepScreenHolder;
+    public Switch vabrationSwitch;
+    public LinearLayout vabrationHolder;
+    public Switch soundSwitch;
+    public LinearLayout touchSoundHolder;
+    public LinearLayout btnPrivacyOptions;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_settings);
+        //  android
+        this.getWindow().setStatusBarColor(this.getColor(R.color.background_down));
+        this.getWindow().setNavigationBarColor(this.getColor(R.color.background_down));
+        //  views
+        View backIconView = this.findViewById(R.id.ic_settings_back);
+        //  listeners
+        MultiActionClickListener backClickListener = new MultiActionClickListener(this, 1);
+        ((ImageButton) backIconView).setOnClickListener(backClickListener);
+
+        //  views
+        View rateView = this.findViewById(R.id.rate_us);
+        //  listeners
+        MenuClickListener rateClickListener = new MenuClickListener(this, 1);
+        ((LinearLayout) rateView).setOnClickListener(rateClickListener);
+        //  views
+        View privacyPolicyView = this.findViewById(R.id.privacy_policy);
+        //  listeners
+        NavigationClickListener privacyclickListener = new NavigationClickListener(this, 1);
+        ((LinearLayout) privacyPolicyView).setOnClickListener(privacyclickListener);
+        // Any exception in the consent lookup is swallowed, so the rows below still get set up. If
+        // the lookup throws, the privacy options row keeps its layout visibility and gets no click
+        // listener.
+        try {
+            View privacyOptionsView = this.findViewById(R.id.privacy_options);
+            this.btnPrivacyOptions = ((LinearLayout) privacyOptionsView);
+            // The row is shown only once a consent form status has been stored (non-null).
+            boolean isButtonVisible = ((ConsentManager) ConsentSdk.getInstance(this))
+                    .state.formStatus.get() != null;
+            if (isButtonVisible)
+                ((LinearLayout) this.btnPrivacyOptions).setVisibility(View.VISIBLE);
+            else
+                ((LinearLayout) this.btnPrivacyOptions).setVisibility(View.GONE);
+            //  views
+            View privacyOptionsButton =  this.btnPrivacyOptions;
+            //  listeners
+            SettingsClickListener optionsClickListener = new SettingsClickListener(this, 1);
+            ((LinearLayout) privacyOptionsButton).setOnClickListener(optionsClickListener);
+        } catch (Exception e) {
+            //  ignore exceptions
+        }
+        //  views
+        View sondHolderView = this.findViewById(R.id.touch_sound_holder);
+        this.touchSoundHolder = ((LinearLayout) sondHolderView);
+        View soundSwitchView = this.findViewById(R.id.sound_switch);
+        this.soundSwitch = ((Switch) soundSwitchView);
+        // Each setting lives in its own preferences file, named the same as its key. A missing
+        // value defaults to on.
+        boolean isTouchSoundOn = this.getSharedPreferences("preferences_touch_sound", 0)
+                .getBoolean("preferences_touch_sound", true);
+        ((CompoundButton) this.soundSwitch).setChecked(isTouchSoundOn);
+        //  listeners
+        SoundSwitchListener soundClickListener = new SoundSwitchListener(this);
+        ((LinearLayout) this.touchSoundHolder).setOnClickListener(soundClickListener);
+        // The stored value is applied before the change listener is attached, so this initial sync
+        // does not fire the toggle listener. The same order holds for the other two switches.
+        CompoundButton.OnCheckedChangeListener soundCheckedListener = new TouchSoundToggleListener(this);
+        ((CompoundButton) this.soundSwitch).setOnCheckedChangeListener(soundCheckedListener);
+        //  views
+        View keepHolderView = this.findViewById(R.id.keep_screen_holder);
+        this.keepScreenHolder = ((LinearLayout) keepHolderView);
+        View keepSwitchView = this.findViewById(R.id.keep_screen_switch);
+        this.keepScreenSwitch = ((Switch) keepSwitchView);
+        boolean isScreenOn = this.getSharedPreferences("preferences_keep_screen", DEFAULT_VALUE)
+                .getBoolean("preferences_keep_screen", true);
+        this.keepScreenSwitch.setChecked(isScreenOn);
+        //  listeners
+        KeepScreenSwitchListener keepClickListener = new KeepScreenSwitchListener(this);
+        // The whole row and the switch both respond, through separate listener objects.
+        this.keepScreenHolder.setOnClickListener(keepClickListener);
+        // Attached only after setChecked, so loading the saved state does not count as a toggle.
+        CompoundButton.OnCheckedChangeListener keepCheckedListener = new KeepScreenToggleListener(this);
+        this.keepScreenSwitch.setOnCheckedChangeListener(keepCheckedListener);
+        //  views
+        View vibrationHolderView = this.findViewById(R.id.vabration_holder);
+        this.vabrationHolder = ((LinearLayout) vibrationHolderView);
+        View vibrationSwitchView = this.findViewById(R.id.vabration_switch);
+        this.vabrationSwitch = ((Switch) vibrationSwitchView);
+        boolean isVibrationOn = this.getSharedPreferences("preferences_vabration", DEFAULT_VALUE)
+                .getBoolean("preferences_vabration", true);
+        this.vabrationSwitch.setChecked(isVibrationOn);
+        //  listeners
+        VibrationSwitchListener vibrationListener = new VibrationSwitchListener(this);
+        this.vabrationHolder.setOnClickListener(vibrationListener);
+        // Attached only after setChecked, so loading the saved state does not count as a toggle.
+        CompoundButton.OnCheckedChangeListener vibrationCheckedListener = new VibrationToggleListener(this);
+        this.vabrationSwitch.setOnCheckedChangeListener(vibrationCheckedListener);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Read on every start, so a value toggled here is applied again when the activity comes
+        // back. 128 is the keep-screen-on window flag, and a missing value counts as on.
+        boolean isScreenOn = this.getSharedPreferences("preferences_keep_screen", DEFAULT_VALUE)
+                .getBoolean("preferences_keep_screen", true);
+        if (isScreenOn)
+            this.getWindow().addFlags(128);
+        else
+            this.getWindow().clearFlags(128);
+    }
+}
