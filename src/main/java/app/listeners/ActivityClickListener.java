@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.media.SoundPool;
 import android.view.View;
 
@@ -12,10 +13,10 @@ import brightest.flashlight.activity.MainActivity;
  * match the kind's cast type.
  */
 public final class ActivityClickListener implements View.OnClickListener {
-    public final e.e_2 owner;
+    public final AppCompatActivity owner;
     public final int kind;
 
-    public ActivityClickListener(e.e_2 owner, int kind) {
+    public ActivityClickListener(AppCompatActivity owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -29,7 +30,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (activity.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
                     SoundPool pool = SoundPlayer.soundPool;
                     if (pool != null) {
-                        pool.play(SoundPlayer.touchSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
+                        pool.play(SoundPlayer.clickSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
                     }
                 }
                 activity.finish();
@@ -37,7 +38,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             default: {
                 MainActivity activity = (MainActivity) this.owner;
-                activity.onButtonClicked();
+                activity.toggleFlashlight();
                 return;
             }
         }

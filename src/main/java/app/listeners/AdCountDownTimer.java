@@ -5,7 +5,7 @@ import android.view.View;
 
 import brightest.flashlight.activity.MainActivity;
 
-import k4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdCountDownTimer extends CountDownTimer {
     public final MainActivity activity;
@@ -26,7 +26,7 @@ public final class AdCountDownTimer extends CountDownTimer {
         if (btnAd != null) {
             btnAd.setVisibility(View.VISIBLE);
         } else {
-            f_2.A("btnAd");
+            Intrinsics.throwUninitializedPropertyAccessException("btnAd");
             throw null;
         }
     }

@@ -2,11 +2,12 @@ package app.listeners;
 
 import android.util.Log;
 
-import androidx.activity.result.d_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import brightest.flashlight.activity.MainActivity;
 
-public final class AdDismissCallback extends d_2 {
+public final class AdDismissCallback extends FullScreenContentCallback {
     public final MainActivity activity;
 
     public AdDismissCallback(MainActivity activity) {
@@ -14,7 +15,7 @@ public final class AdDismissCallback extends d_2 {
     }
 
     @Override
-    public final void h() {
+    public final void onAdDismissedFullScreenContent() {
         Log.d("ContentValues", "Ad was dismissed.");
         MainActivity activity = this.activity;
         activity.interstitialAd = null;
@@ -22,13 +23,13 @@ public final class AdDismissCallback extends d_2 {
     }
 
     @Override
-    public final void l(b3.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("ContentValues", "Ad failed to show.");
         this.activity.interstitialAd = null;
     }
 
     @Override
-    public final void n() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("ContentValues", "Ad showed fullscreen content.");
     }
 }

@@ -5,9 +5,13 @@ import android.view.Display;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
 import brightest.flashlight.activity.ScreenLightActivity;
 
-import k4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets up and loads the banner on the first layout pass only. unusedFlag makes later passes do
@@ -24,19 +28,19 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     public final void onGlobalLayout() {
         ScreenLightActivity context = this.screenLight;
         int defaultValue = ScreenLightActivity.DEFAULT_VALUE;
-        f_2.i(context, "this$0");
+        Intrinsics.checkNotNullParameter(context, "this$0");
         if (!context.unusedFlag) {
             context.unusedFlag = true;
             // adView and frameLayout must already be set; a null in either ends in a throw.
-            b3.j_2 adView = context.adView;
+            AdView adView = context.adView;
             if (adView == null) {
-                f_2.A("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
             adView.setAdUnitId("YOUR_AD_UNIT_ID");
-            b3.j_2 adView2 = context.adView;
+            AdView adView2 = context.adView;
             if (adView2 == null) {
-                f_2.A("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
             Display display = context.getWindowManager().getDefaultDisplay();
@@ -52,18 +56,17 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                 if (width == 0.0f) {
                     width = (float) outMetrics.widthPixels;
                 }
-                adView2.setAdSize(b3.f_2.a(context, (int) (width / density)));
-                b3.e_2.a_2 builder = new b3.e_2.a_2();
-                b3.e_2 adRequest = new b3.e_2(builder);
-                b3.j_2 adView3 = context.adView;
+                adView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (int) (width / density)));
+                AdRequest adRequest = new AdRequest.Builder().build();
+                AdView adView3 = context.adView;
                 if (adView3 != null) {
-                    adView3.b(adRequest);
+                    adView3.loadAd(adRequest);
                 } else {
-                    f_2.A("adView");
+                    Intrinsics.throwUninitializedPropertyAccessException("adView");
                     throw null;
                 }
             } else {
-                f_2.A("frameLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("frameLayout");
                 throw null;
             }
         }

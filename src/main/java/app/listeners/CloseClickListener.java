@@ -5,9 +5,9 @@ import android.view.View;
 
 import brightest.flashlight.activity.ScreenLightActivity;
 
-import k4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sound.SoundPlayer;
+import audio.SoundPlayer;
 
 public final class CloseClickListener implements View.OnClickListener {
     public final ScreenLightActivity screenLight;
@@ -20,7 +20,7 @@ public final class CloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ScreenLightActivity context = this.screenLight;
         int defaultValue = ScreenLightActivity.DEFAULT_VALUE;
-        f_2.i(context, "this$0");
+        Intrinsics.checkNotNullParameter(context, "this$0");
         if (context.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
             SoundPool soundPool = SoundPlayer.soundPool;
             if (soundPool != null) {

@@ -4,6 +4,9 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.ViewTreeObserver;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+
 import brightest.flashlight.activity.CompassActivity;
 
 /**
@@ -34,9 +37,9 @@ public final class CompassAdLayoutListener implements ViewTreeObserver.OnGlobalL
             }
             // Ad width is in dp, pixels divided by density. For example, 1080 px at density 2.75
             // gives 392 dp; the cast truncates 392.7.
-            activity.adView.setAdSize(b3.f_2.a(activity, (int) (adWidthPixels / density)));
-            b3.e_2 adRequest = new b3.e_2(new b3.e_2.a_2());
-            activity.adView.b(adRequest);
+            activity.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adWidthPixels / density)));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            activity.adView.loadAd(adRequest);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Switch;
 
 import brightest.flashlight.activity.SettingsActivity;
 
-import k4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The click flips the switch itself, then stores the resulting checked value.
@@ -23,7 +23,7 @@ public final class KeepScreenSwitchListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsActivity context = this.settings;
         int defaultValue = SettingsActivity.DEFAULT_VALUE;
-        f_2.i(context, "this$0");
+        Intrinsics.checkNotNullParameter(context, "this$0");
         Switch keepScreenSwitch = context.keepScreenSwitch;
         if (keepScreenSwitch != null) {
             // Flipping first makes the stored value the state after the click: unchecked becomes
@@ -39,10 +39,10 @@ public final class KeepScreenSwitchListener implements View.OnClickListener {
                 preferencesEditor.apply();
                 return;
             }
-            f_2.A("keepScreenSwitch");
+            Intrinsics.throwUninitializedPropertyAccessException("keepScreenSwitch");
             throw null;
         }
-        f_2.A("keepScreenSwitch");
+        Intrinsics.throwUninitializedPropertyAccessException("keepScreenSwitch");
         throw null;
     }
 }

@@ -21,7 +21,7 @@ public final class KeepScreenToggleListener implements CompoundButton.OnCheckedC
         if (isChecked) {
             SoundPool pool = SoundPlayer.soundPool;
             if (pool != null) {
-                pool.play(SoundPlayer.touchSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
+                pool.play(SoundPlayer.clickSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
             }
         }
         SharedPreferences.Editor editor = activity.getSharedPreferences("preferences_keep_screen", 0).edit();

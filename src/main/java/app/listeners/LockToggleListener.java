@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import brightest.flashlight.activity.MainActivity;
 
-import k4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sound.SoundPlayer;
+import audio.SoundPlayer;
 
 /**
  * Toggles the overlay layout and the lock button together, so the button is selected exactly while
@@ -33,9 +33,9 @@ public final class LockToggleListener implements View.OnClickListener {
         View disableClickLayout = this.disableClickLayout;
         View btnLock = this.btnLock;
         int zeroValue = MainActivity.zeroValue;
-        f_2.i(context, "this$0");
-        f_2.i(disableClickLayout, "$disableClickLayout");
-        f_2.i(btnLock, "$btnLock");
+        Intrinsics.checkNotNullParameter(context, "this$0");
+        Intrinsics.checkNotNullParameter(disableClickLayout, "$disableClickLayout");
+        Intrinsics.checkNotNullParameter(btnLock, "$btnLock");
         if (context.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
             SoundPool soundPool = SoundPlayer.soundPool;
             if (soundPool != null) {

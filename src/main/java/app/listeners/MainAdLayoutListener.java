@@ -4,6 +4,9 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.ViewTreeObserver;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+
 import brightest.flashlight.activity.MainActivity;
 
 /**
@@ -33,9 +36,9 @@ public final class MainAdLayoutListener implements ViewTreeObserver.OnGlobalLayo
             }
             // Converts pixels to dp. For example, 720 px at density 2.0 gives 360 dp; fractions
             // are dropped.
-            activity.adView.setAdSize(b3.f_2.a(activity, (int) (adWidthPixels / density)));
-            b3.e_2 adRequest = new b3.e_2(new b3.e_2.a_2());
-            activity.adView.b(adRequest);
+            activity.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adWidthPixels / density)));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            activity.adView.loadAd(adRequest);
         }
     }
 }

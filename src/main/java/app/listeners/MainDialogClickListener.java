@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 import android.content.Intent;
 
 import brightest.flashlight.activity.MainActivity;
@@ -24,7 +25,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
         switch (this.kind) {
             case 0: {
                 MainActivity activity = this.activity;
-                s0.b_2.c(activity, new String[]{"android.permission.CAMERA"}, 0);
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 0);
                 return;
             }
             default: {

@@ -1,13 +1,16 @@
 package app.listeners;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Shared stateless callback; the status passed in is ignored.
  */
-public final class MainNoOpAdListener implements g3.b_2 {
+public final class MainNoOpAdListener implements OnInitializationCompleteListener {
     public static final MainNoOpAdListener INSTANCE = new MainNoOpAdListener();
 
     @Override
-    public void a(g3.a_2 status) {
+    public void onInitializationComplete(InitializationStatus status) {
         // Nothing to do
     }
 }

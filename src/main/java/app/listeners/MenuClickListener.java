@@ -12,11 +12,11 @@ import brightest.flashlight.activity.MainActivity;
 import brightest.flashlight.activity.ScreenLightActivity;
 import brightest.flashlight.activity.SettingsActivity;
 
-import fragment.SettingsFragment;
+import dialogs.SettingsFragment;
 
-import k4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sound.SoundPlayer;
+import audio.SoundPlayer;
 
 /**
  * owner is an Object because mode 2 takes a SettingsFragment. Mode 0 expects a MainActivity and
@@ -38,7 +38,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) this.owner;
                 int zeroValue = MainActivity.zeroValue;
                 Context context = activity;
-                f_2.i(context, "this$0");
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 if (context.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
                     SoundPool soundPool = SoundPlayer.soundPool;
                     if (soundPool != null) {
@@ -63,7 +63,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 SettingsActivity activity2 = (SettingsActivity) this.owner;
                 int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 Context context2 = activity2;
-                f_2.i(context2, "this$0");
+                Intrinsics.checkNotNullParameter(context2, "this$0");
                 try {
                     // The package is always set because the literal is non-empty. If that store
                     // app is absent, startActivity throws and the error is only printed.
@@ -82,10 +82,10 @@ public final class MenuClickListener implements View.OnClickListener {
             default: {
                 SettingsFragment fragment = (SettingsFragment) this.owner;
                 int defaultValue = SettingsFragment.DEFAULT_VALUE;
-                f_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Rating is switched off before the launch, so it stays off even if the store
                 // cannot be opened.
-                SharedPreferences.Editor rateNowEditor = fragment.R().getSharedPreferences("preferences_app_can_rate", 0).edit();
+                SharedPreferences.Editor rateNowEditor = fragment.requireContext().getSharedPreferences("preferences_app_can_rate", 0).edit();
                 rateNowEditor.putBoolean("preferences_app_can_rate", false);
                 rateNowEditor.apply();
                 try {
@@ -94,12 +94,12 @@ public final class MenuClickListener implements View.OnClickListener {
                     if (!TextUtils.isEmpty("com.android.vending")) {
                         intent2.setPackage("com.android.vending");
                     }
-                    fragment.Z(intent2);
+                    fragment.startActivity(intent2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Runs after the launch attempt whether or not it threw.
-                fragment.a0(false, false);
+                fragment.dismiss();
                 return;
             }
         }

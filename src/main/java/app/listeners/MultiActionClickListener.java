@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.SharedPreferences;
 import android.media.SoundPool;
 import android.view.View;
+import androidx.core.app.ActivityCompat;
 
 import audio.SoundPlayer;
 import brightest.flashlight.activity.CompassActivity;
@@ -31,7 +32,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (activity.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
                     SoundPool pool = SoundPlayer.soundPool;
                     if (pool != null) {
-                        pool.play(SoundPlayer.touchSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
+                        pool.play(SoundPlayer.clickSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
                     }
                 }
                 // Without permissions nothing toggles. Request code 10 lets the permission result
@@ -49,7 +50,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         activity.startCamera();
                     }
                 } else {
-                    s0.b_2.c(activity, CompassActivity.REQUIRED_PERMISSIONS, 10);
+                    ActivityCompat.requestPermissions(activity, CompassActivity.REQUIRED_PERMISSIONS, 10);
                 }
                 return;
             }
@@ -59,7 +60,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (activity.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
                     SoundPool pool = SoundPlayer.soundPool;
                     if (pool != null) {
-                        pool.play(SoundPlayer.touchSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
+                        pool.play(SoundPlayer.clickSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
                     }
                 }
                 activity.finish();
@@ -68,10 +69,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default: {
                 SettingsFragment fragment = (SettingsFragment) this.owner;
                 // Never ask for a rating again
-                SharedPreferences.Editor editor = fragment.R().getSharedPreferences("preferences_app_can_rate", 0).edit();
+                SharedPreferences.Editor editor = fragment.requireContext().getSharedPreferences("preferences_app_can_rate", 0).edit();
                 editor.putBoolean("preferences_app_can_rate", false);
                 editor.apply();
-                fragment.a0(false, false);
+                fragment.dismiss();
                 return;
             }
         }

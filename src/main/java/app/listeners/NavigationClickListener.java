@@ -10,11 +10,11 @@ import brightest.flashlight.activity.MainActivity;
 import brightest.flashlight.activity.PrivacyPolicyActivity;
 import brightest.flashlight.activity.SettingsActivity;
 
-import e.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import k4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sound.SoundPlayer;
+import audio.SoundPlayer;
 
 /**
  * Mode 0 needs a MainActivity owner and opens the compass. Any other mode needs a SettingsActivity
@@ -22,9 +22,9 @@ import sound.SoundPlayer;
  */
 public final class NavigationClickListener implements View.OnClickListener {
     public final int mode;
-    public final e_2 owner;
+    public final AppCompatActivity owner;
 
-    public NavigationClickListener(e_2 owner, int mode) {
+    public NavigationClickListener(AppCompatActivity owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -36,7 +36,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) this.owner;
                 int zeroValue = MainActivity.zeroValue;
                 Context context = activity;
-                f_2.i(context, "this$0");
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 if (context.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
                     SoundPool soundPool = SoundPlayer.soundPool;
                     if (soundPool != null) {
@@ -63,7 +63,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 SettingsActivity activity2 = (SettingsActivity) this.owner;
                 int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 Context context2 = activity2;
-                f_2.i(context2, "this$0");
+                Intrinsics.checkNotNullParameter(context2, "this$0");
                 // The sound is gated as in mode 0, on by default.
                 if (context2.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
                     SoundPool soundPool = SoundPlayer.soundPool;

@@ -1,10 +1,13 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import audio.SoundPlayer;
 import brightest.flashlight.activity.MainActivity;
@@ -15,10 +18,10 @@ import brightest.flashlight.activity.PrivacyPolicyActivity;
  * the privacy policy screen. The owner must match the cast.
  */
 public final class PrivacyPolicyClickListener implements View.OnClickListener {
-    public final e.e_2 owner;
+    public final AppCompatActivity owner;
     public final int kind;
 
-    public PrivacyPolicyClickListener(e.e_2 owner, int kind) {
+    public PrivacyPolicyClickListener(AppCompatActivity owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -28,14 +31,14 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 MainActivity activity = (MainActivity) this.owner;
-                l3.a_2 interstitialAd = activity.interstitialAd;
+                InterstitialAd interstitialAd = activity.interstitialAd;
                 if (interstitialAd != null) {
-                    interstitialAd.c(new InterstitialAdCallback(activity));
+                    interstitialAd.setFullScreenContentCallback(new AdDismissCallback(activity));
                     // The field is read again and null-checked before showing, so a null ad is
                     // never shown.
-                    l3.a_2 currentAd = activity.interstitialAd;
+                    InterstitialAd currentAd = activity.interstitialAd;
                     if (currentAd != null) {
-                        currentAd.e(activity);
+                        currentAd.show(activity);
                     }
                 } else {
                     // With no ad ready, a new load starts and the store page opens instead.
@@ -61,7 +64,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
                 if (activity.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
                     SoundPool pool = SoundPlayer.soundPool;
                     if (pool != null) {
-                        pool.play(SoundPlayer.touchSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
+                        pool.play(SoundPlayer.clickSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
                     }
                 }
                 activity.finish();

@@ -10,25 +10,23 @@ import android.view.View;
 import brightest.flashlight.activity.MainActivity;
 import brightest.flashlight.activity.SettingsActivity;
 
-import e.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i3.h3_2;
-import i3.l3_2;
+import com.google.android.ump.ConsentRequestParameters;
 
-import app.ads.core.wb;
+import consent.ConsentManager;
 
 import java.util.Objects;
 
-import k4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import o4.e1_2;
 import o4.h0_2;
 import o4.j1_2;
 import o4.k1_2;
 import o4.o_2;
 import o4.v_2;
 
-import sound.SoundPlayer;
+import audio.SoundPlayer;
 
 /**
  * One listener serves two screens, and mode picks the branch. Mode 0 needs a MainActivity owner
@@ -36,9 +34,9 @@ import sound.SoundPlayer;
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final int mode;
-    public final e_2 owner;
+    public final AppCompatActivity owner;
 
-    public SettingsClickListener(e_2 owner, int mode) {
+    public SettingsClickListener(AppCompatActivity owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -50,7 +48,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) this.owner;
                 int zeroValue = MainActivity.zeroValue;
                 Context context = activity;
-                f_2.i(context, "this$0");
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 // The click sound plays only when the touch-sound preference is on, which is the
                 // default when it was never stored. It is skipped while the sound pool is null.
                 if (context.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
@@ -65,24 +63,24 @@ public final class SettingsClickListener implements View.OnClickListener {
             default: {
                 SettingsActivity activity = (SettingsActivity) this.owner;
                 int defaultValue = SettingsActivity.DEFAULT_VALUE;
-                f_2.i(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This one listener is notified on every path below.
-                SettingsNoOpConsentListener listener = SettingsNoOpConsentListener.instance;
+                SettingsNoOpConsentListener listener = SettingsNoOpConsentListener.INSTANCE;
                 o_2 consentForm = v_2.a(activity).c();
                 Objects.requireNonNull(consentForm);
                 h0_2.a();
-                e1_2 consentInformation = v_2.a(activity).b();
+                ConsentManager consentInformation = v_2.a(activity).b();
                 Handler handler;
                 Runnable runnable;
                 // With no consent information the listener is only notified on the handler.
                 if (consentInformation == null) {
                     handler = h0_2.a;
-                    runnable = new wb(listener, 8);
+                    runnable = new k3.d_2(listener, 8);
                 } else {
                     // When nothing is held yet and the status is not 2, the listener is notified
                     // and at most one retry is started.
-                    if (consentInformation.c.c.get() == null && consentInformation.b() != 2) {
-                        h0_2.a.post(new h3_2(listener, 14));
+                    if (consentInformation.state.formStatus.get() == null && consentInformation.b() != 2) {
+                        h0_2.a.post(new k3.d_2(listener, 14));
                         if (consentInformation.d()) {
                             boolean retryInProgress;
                             // retryInProgress is read under the lock on e, so a retry set on
@@ -95,7 +93,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                                 // click finds retryInProgress set and only logs.
                                 consentInformation.c(true);
                                 k1_2 loader = consentInformation.b;
-                                y5.d_2 requestParameters = consentInformation.h;
+                                ConsentRequestParameters requestParameters = consentInformation.h;
                                 p3.f_2 successCallback = new p3.f_2(consentInformation, 18);
                                 h3.h_2 failureCallback = new h3.h_2(consentInformation);
                                 loader.c.execute(new j1_2(loader, activity, requestParameters, successCallback, failureCallback));
@@ -127,7 +125,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                             return;
                         }
                         handler = h0_2.a;
-                        runnable = new l3_2(listener, 2);
+                        runnable = new k3.d_2(listener, 2);
                     }
                 }
                 // Every remaining path posts exactly one notification.

@@ -6,9 +6,9 @@ import android.widget.Button;
 
 import brightest.flashlight.activity.ScreenLightActivity;
 
-import k4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sound.SoundPlayer;
+import audio.SoundPlayer;
 
 /**
  * The button's selected state records whether colorBlinkTask is posted.
@@ -27,8 +27,8 @@ public final class SosClickListener implements View.OnClickListener {
         ScreenLightActivity context = this.screenLight;
         View btnSOS = this.btnSOS;
         int defaultValue = ScreenLightActivity.DEFAULT_VALUE;
-        f_2.i(context, "this$0");
-        f_2.i(btnSOS, "$btnSOS");
+        Intrinsics.checkNotNullParameter(context, "this$0");
+        Intrinsics.checkNotNullParameter(btnSOS, "$btnSOS");
         if (context.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
             SoundPool soundPool = SoundPlayer.soundPool;
             if (soundPool != null) {

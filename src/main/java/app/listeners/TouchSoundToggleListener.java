@@ -22,7 +22,7 @@ public final class TouchSoundToggleListener implements CompoundButton.OnCheckedC
         if (isChecked) {
             SoundPool pool = SoundPlayer.soundPool;
             if (pool != null) {
-                pool.play(SoundPlayer.touchSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
+                pool.play(SoundPlayer.clickSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
             }
         }
         SharedPreferences.Editor editor = activity.getSharedPreferences("preferences_touch_sound", 0).edit();

@@ -25,9 +25,9 @@ import app.listeners.CompassAdLayoutListener
 import app.listeners.DismissDialogListener
 import app.listeners.MultiActionClickListener
 
-import ads.BannerView
+import com.google.android.gms.ads.AdView
 
-import base.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity
 
 import brightest.flashlight.R
 
@@ -38,15 +38,16 @@ import cameracore.CameraHolder
 import cameracore.CameraLog
 import cameracore.CameraSetup
 
-import content.ContextHelper
+import androidx.core.content.ContextCompat
 
-import futures.FutureUtils
+import com.google.common.util.concurrent.Futures
 
-import util.CameraSupport
+import com.google.common.base.Preconditions
+import com.google.common.util.concurrent.MoreExecutors
 
 import java.util.concurrent.ExecutionException
 
-class CompassActivity : ActivityHolder(), SensorEventListener {
+class CompassActivity : AppCompatActivity(), SensorEventListener {
 
     private var compassImageView: ImageView? = null
     private lateinit var sensorManager: SensorManager
@@ -54,11 +55,11 @@ class CompassActivity : ActivityHolder(), SensorEventListener {
     // Hệ số làm mượt (trọng số của giá trị cũ khi lọc giá trị cảm biến)
     private val smoothingFactor = 0.97f
     private lateinit var trueNorthText: TextView
-    private lateinit var adView: BannerView
-    private lateinit var adContainer: FrameLayout
-    private lateinit var captureButton: ImageView
-    private lateinit var viewFinder: PreviewView
-    private var isCameraReady = false
+    lateinit var adView: AdView
+    lateinit var frameLayout: FrameLayout
+    lateinit var btnCaptureImage: ImageView
+    lateinit var viewFinder: PreviewView
+    @JvmField var adLoaded = false
 
 
     /**
@@ -72,7 +73,7 @@ class CompassActivity : ActivityHolder(), SensorEventListener {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQUEST_CODE_PERMISSIONS) {
-            if (hasCameraPermission()) {
+            if (allPermissionsGranted()) {
                 startCamera()
             } else {
                 // On refusal, OK just dismisses and the second button goes through
@@ -110,10 +111,10 @@ class CompassActivity : ActivityHolder(), SensorEventListener {
          * is ignored.
          */
         private val REQUEST_CODE_PERMISSIONS = 10
-        private val REQUIRED_PERMISSIONS = arrayOf(Manifest.permission.CAMERA)
+        @JvmField val REQUIRED_PERMISSIONS = arrayOf(Manifest.permission.CAMERA)
     }
 
-    private fun startCamera() {
+    fun startCamera() {
         // Lấy instance camera dùng chung; cấu hình và khởi tạo lại nếu chưa có hoặc lần trước bị lỗi
         val cameraInstanceFuture = synchronized(CameraHolder.LOCK) {
             val isConfigured = CameraHolder.configProvider != null
@@ -139,7 +140,7 @@ class CompassActivity : ActivityHolder(), SensorEventListener {
                 if (!isConfigured) {
                     val provider = CameraHolder.findConfigProvider(this)
                         ?: throw IllegalStateException("CameraX is not configured properly. The most likely cause is you did not include a default implementation in your build such as 'camera-camera2'.")
-                    CameraSupport.checkState(
+                    Preconditions.checkState(
                         CameraHolder.configProvider == null,
                         "CameraX has already been configured. To use a different configuration, shutdown() must be called."
                     )
@@ -159,8 +160,8 @@ class CompassActivity : ActivityHolder(), SensorEventListener {
         }
         // The transform runs on whatever thread completes the future; the listener is posted to
         // the main executor.
-        val cameraProvider = FutureUtils.transform(cameraInstanceFuture, TransformFunction(this, 3), CameraSupport.directExecutor())
-        cameraProvider.addListener(ListenerRunnable(cameraProvider, this, 4), ContextHelper.getMainExecutor(this))
+        val cameraProvider = Futures.transform(cameraInstanceFuture, TransformFunction(this, 3), MoreExecutors.directExecutor())
+        cameraProvider.addListener(ListenerRunnable(cameraProvider, this, 4), ContextCompat.getMainExecutor(this))
     }
 
 
@@ -179,16 +180,16 @@ class CompassActivity : ActivityHolder(), SensorEventListener {
         // Khởi tạo TextView cho hướng Bắc đúng
         trueNorthText = findViewById(R.id.glass_activity_txt_true_north)
         viewFinder = findViewById(R.id.viewFinder)
-        captureButton = findViewById(R.id.btnCaptureImage)
+        btnCaptureImage = findViewById(R.id.btnCaptureImage)
 
-        captureButton.setOnClickListener(
+        btnCaptureImage.setOnClickListener(
             MultiActionClickListener(this, 0)
         )
         // Khởi tạo AdView
-        adView = BannerView(this)
-        adContainer = findViewById(R.id.ad_compass_view_container)
-        adContainer.addView(adView)
-        adContainer.viewTreeObserver.addOnGlobalLayoutListener(
+        adView = AdView(this)
+        frameLayout = findViewById(R.id.ad_compass_view_container)
+        frameLayout.addView(adView)
+        frameLayout.viewTreeObserver.addOnGlobalLayoutListener(
             CompassAdLayoutListener(this)
         )
     }
@@ -294,8 +295,8 @@ class CompassActivity : ActivityHolder(), SensorEventListener {
         }
     }
 
-        private fun hasCameraPermission(): Boolean =
+        fun allPermissionsGranted(): Boolean =
             REQUIRED_PERMISSIONS.all {
-                ContextHelper.checkSelfPermission(baseContext, it) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(baseContext, it) == PackageManager.PERMISSION_GRANTED
             }
 }

@@ -54,17 +54,16 @@ import dialogs.SettingsFragment
 import handlers.ConsentFailureListener
 import app.listeners.ActivityClickListener
 import app.listeners.AdCountDownTimer
-import listeners.AdsInitListener
 import app.listeners.AppSettingsResultListener
 import app.listeners.LockToggleListener
 import app.listeners.MainAdLayoutListener
 import app.listeners.MainClickListener
 import app.listeners.MainDialogClickListener
+import app.listeners.MainNoOpAdListener
+import app.listeners.MenuClickListener
 import app.listeners.NavigationClickListener
 import app.listeners.NoopTouchListener
 import app.listeners.PrivacyPolicyClickListener
-import app.listeners.ScreenLightDialogListener
-import listeners.SettingsButtonListener
 import app.listeners.SettingsClickListener
 import sound.SoundLoadListener
 
@@ -77,7 +76,7 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
     companion object {
         const val permissionRequestCode = 1234
         const val zeroValue = 0
-        const val unusedRequestCode = 104
+        const val appSettingsRequestCode = 104
 
         // ==================== Notification ====================
         @JvmStatic
@@ -131,7 +130,7 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
     var torchOn = false
     var userTorchOn = false
     var strobeDelayMs = 50L
-    var selectedMode = 2
+    @JvmField var defaultStrobeLevel = 2
     val handler = Handler()
 
     // ==================== Camera ====================
@@ -146,8 +145,8 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
 
     // ==================== Auto-off timer ====================
     var autoOffTimer: CountDownTimer? = null
-    var autoOffEnabled = false
-    var autoOffDurationMs: Long = 0L
+    @JvmField var autoOffEnabled = false
+    @JvmField var autoOffDurationMs: Long = 0L
 
     // ==================== Strobe runnable ====================
     val strobeRunnable: Runnable = object : Runnable {
@@ -179,7 +178,7 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
     lateinit var adView: AdView
     lateinit var frameLayout: FrameLayout
     lateinit var btnAd: AppCompatImageView
-    var adInitialized = false
+    @JvmField var adLoaded = false
     var adLoading = false
 
     fun startAutoOffTimer(durationMs: Long) {
@@ -242,12 +241,6 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
             }
 
             updateIndicator(torchOn)
-        }
-
-        if (strobeView.getCurrentValue().toInt() > 0) {
-            handler.post(strobeRunnable)
-        } else {
-            turnOnTorch()
         }
     }
 
@@ -320,7 +313,7 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
             }
         }
 
-        MobileAds.initialize(this, AdsInitListener.instance)
+        MobileAds.initialize(this, MainNoOpAdListener.INSTANCE)
 
         // Audio setup
         val mAudioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -338,7 +331,7 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
         // Loading is asynchronous, so early play calls may be silent.
         SoundPlayer.toggleSoundId = SoundPlayer.soundPool?.load(this, R.raw.sound_toggle, 1) ?: 0
         SoundPlayer.adjustSoundId = SoundPlayer.soundPool?.load(this, R.raw.adjustment_move, 1) ?: 0
-        SoundPlayer.soundPool?.load(this, R.raw.double_bip, 1)
+        SoundPlayer.clickSoundId = SoundPlayer.soundPool?.load(this, R.raw.double_bip, 1) ?: 0
 
         window.statusBarColor = getColor(R.color.background_down)
         window.navigationBarColor = getColor(R.color.background_down)
@@ -366,7 +359,7 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
 
         // Screenlight button
         findViewById<AppCompatImageView>(R.id.flashlight_btn_screenlight)
-            .setOnClickListener(ScreenLightDialogListener(this, 0))
+            .setOnClickListener(MenuClickListener(this, 0))
 
         // Nav button
         val addWeight = findViewById<AppCompatImageView>(R.id.flashlight_btn_glass)
@@ -488,7 +481,7 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
                     btdialog.setCancelable(false)
                     btdialog.setPositiveButton(
                         R.string.st_title,
-                        SettingsButtonListener(
+                        AppSettingsResultListener(
                             this
                         )
                     )
@@ -551,7 +544,7 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
         )
     }
 
-    var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
 
     fun showInterstitialAd() {
         if (interstitialAd != null) {

@@ -8,9 +8,9 @@ import app.listeners.PrivacyPolicyClickListener;
 
 import brightest.flashlight.R;
 
-import base.ActivityHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class PrivacyPolicyActivity extends ActivityHolder {
+public final class PrivacyPolicyActivity extends AppCompatActivity {
     /**
      * Passed as the SharedPreferences mode, which is the private mode.
      */

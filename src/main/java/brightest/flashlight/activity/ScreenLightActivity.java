@@ -18,13 +18,13 @@ import app.listeners.CloseClickListener;
 import app.listeners.AdLayoutListener;
 import app.listeners.SosClickListener;
 
-import ads.AdBannerView;
+import com.google.android.gms.ads.AdView;
 
 import brightest.flashlight.R;
 
-import base.ActivityHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class ScreenLightActivity extends ActivityHolder {
+public final class ScreenLightActivity extends AppCompatActivity {
     /**
      * Used as the private SharedPreferences mode, and as the color ColorBlinkTask falls back to
      * when the background is not a plain color.
@@ -42,9 +42,9 @@ public final class ScreenLightActivity extends ActivityHolder {
     public int currentColor = Color.WHITE;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ColorBlinkTask colorBlinkTask = new ColorBlinkTask();
-    public AdBannerView adView;
+    public AdView adView;
     public FrameLayout frameLayout;
-    public boolean adLayoutChecked;
+    public boolean unusedFlag;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -113,7 +113,7 @@ public final class ScreenLightActivity extends ActivityHolder {
         SosClickListener clickListener = new SosClickListener(this, ((Button) sosView));
         ((Button) sosView).setOnClickListener(clickListener);
         //  ad
-        adView = new AdBannerView(this);
+        adView = new AdView(this);
         View adViewParent = findViewById(R.id.ad_compass_view_container);
         frameLayout = (FrameLayout) adViewParent;
         frameLayout.addView(adView);

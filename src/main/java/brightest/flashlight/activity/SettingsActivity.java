@@ -20,13 +20,13 @@ import app.listeners.VibrationToggleListener;
 
 import brightest.flashlight.R;
 
-import base.ActivityHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
 import consent.ConsentManager;
 
 import consentsdk.ConsentSdk;
 
-public final class SettingsActivity extends ActivityHolder {
+public final class SettingsActivity extends AppCompatActivity {
     /**
      * Passed as the SharedPreferences mode, which is the private mode.
      */

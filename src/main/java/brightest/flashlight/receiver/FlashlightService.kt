@@ -10,7 +10,7 @@ import android.hardware.camera2.CameraManager
 
 import brightest.flashlight.R
 
-import notifications.NotificationBuilder
+import androidx.core.app.NotificationCompat
 
 class FlashlightService : IntentService("FlashlightService") {
     private var cameraManager: CameraManager? = null
@@ -76,11 +76,11 @@ class FlashlightService : IntentService("FlashlightService") {
                     torchOn = true
                 }
                 // Thiết lập thông báo chân trang và nút bấm
-                val notificationBuilder = NotificationBuilder(this, "FLASHLIGHT_CHANNEL_ID")
-                notificationBuilder.notification.apply {
-                    icon = R.drawable.ic_flashlight
+                val notificationBuilder = NotificationCompat.Builder(this, "FLASHLIGHT_CHANNEL_ID")
+                notificationBuilder.apply {
+                    setSmallIcon(R.drawable.ic_flashlight)
                     // FLAG_ONGOING_EVENT keeps the notification from being swiped away.
-                    this.flags = this.flags or Notification.FLAG_ONGOING_EVENT
+                    setOngoing(true)
                 }
 
                 // Thêm nút bấm để bật/tắt đèn pin
@@ -119,6 +119,7 @@ class FlashlightService : IntentService("FlashlightService") {
                 // Dừng dịch vụ
                 stopSelf()
             }
+            else -> onHandleIntent(intent)
         }
         // START_STICKY lets the system restart the service with a null intent, which matches no
         // branch.

@@ -1,0 +1,13 @@
+// Stand-in for the consent SDK (no consent server, no network): only the members the app calls.
+package o4;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Holds the loaded consent form. */
+public final class o_2 {
+    /** Runs form loads, on the main looper. */
+    public final Executor b = h0_2.a::post;
+    /** The loaded form, null when none is loaded. */
+    public final AtomicReference<y5.b_2> d = new AtomicReference<>();
+}
