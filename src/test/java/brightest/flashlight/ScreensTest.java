@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Switch;
 import audio.SoundPlayer;
 import brightest.flashlight.activity.MainActivity;
 import brightest.flashlight.activity.PrivacyPolicyActivity;

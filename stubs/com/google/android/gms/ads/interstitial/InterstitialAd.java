@@ -19,14 +19,10 @@ import com.google.android.gms.ads.LoadAdError;
  * (back, or the dialog's dismiss) reports the dismissal. An ad shows once.
  */
 public final class InterstitialAd {
-    private static final String DOMAIN = "com.google.android.gms.ads";
-
-    private final String adUnitId;
     private FullScreenContentCallback callback;
     private boolean shown;
 
-    private InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+    private InterstitialAd() {
     }
 
     /** Answers on the main thread: the ad for the unit id given, or an error without one. */
@@ -34,15 +30,11 @@ public final class InterstitialAd {
             InterstitialAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(adUnitId)) {
-                loadCallback.onAdFailedToLoad(new LoadAdError(1, "Invalid ad unit ID.", DOMAIN));
+                loadCallback.onAdFailedToLoad(new LoadAdError("Invalid ad unit ID."));
             } else {
-                loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
+                loadCallback.onAdLoaded(new InterstitialAd());
             }
         });
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -53,7 +45,7 @@ public final class InterstitialAd {
         if (shown) {
             if (callback != null) {
                 callback.onAdFailedToShowFullScreenContent(
-                        new AdError(1, "The ad has already been shown.", DOMAIN));
+                        new AdError("The ad has already been shown."));
             }
             return;
         }
