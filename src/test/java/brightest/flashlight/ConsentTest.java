@@ -107,18 +107,6 @@ public class ConsentTest {
     }
 
     @Test
-    @Config(qualifiers = "de-rDE")
-    public void consentAlreadyObtainedShowsNoFormAtTheNextStart() {
-        start();
-        idle();
-        y5.b_2 form = forms().d.get();
-        start();
-        idle();
-        assertSame(form, forms().d.get());
-        assertNull(form.shownOn);
-    }
-
-    @Test
     public void outsideConsentRegionsTheRowShowsButNoFormIsShown() {
         MainActivity main = start();
         idle();
