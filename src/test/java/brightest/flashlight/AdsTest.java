@@ -116,11 +116,11 @@ public class AdsTest {
         Dialog ad = ShadowDialog.getLatestDialog();
         assertNotEquals(before, ad);
         assertTrue(ad.isShowing());
-        ad.dismiss();
-        shadowOf(getMainLooper()).idle();
-        assertNotNull(main.interstitialAd);
+        // The same ad again fails to show, and the failure drops it.
+        button.performClick();
+        assertNull(main.interstitialAd);
 
-        main.interstitialAd = null; // as after a load that brought no ad
+        // With no ad the click opens the publisher's page and starts a load.
         button.performClick();
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());

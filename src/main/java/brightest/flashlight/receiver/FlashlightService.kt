@@ -1,7 +1,6 @@
 package brightest.flashlight.receiver
 
 import android.app.IntentService
-import android.app.Notification
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
