@@ -110,7 +110,8 @@ public class MainScreenTest {
     @Test
     public void wheelValueThreeFlashesEvery350msAndZeroHoldsSteady() {
         grantCamera();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         StrobeView wheel = activity.findViewById(R.id.flashlight_strobeview);
         drag(wheel, 3);
         assertEquals("3", wheel.getCurrentValue());
@@ -128,6 +129,10 @@ public class MainScreenTest {
         drag(wheel, -3);
         idle(2000);
         assertTrue(torch());
+        // Destroying the screen stops the strobe.
+        drag(wheel, 3);
+        controller.pause().stop().destroy();
+        assertFalse(activity.getHandler().hasCallbacks(activity.getStrobeRunnable()));
     }
 
     @Test
@@ -166,10 +171,26 @@ public class MainScreenTest {
         controller.newIntent(new Intent("CLOSE_FLASHLIGHT"));
         idle(0);
         assertFalse(torch());
+        // A strobe counts as on in its dark phase too: OPEN there keeps it, CLOSE there stops it.
+        MainActivity activity = controller.get();
+        drag(activity.findViewById(R.id.flashlight_strobeview), 3);
+        controller.newIntent(new Intent("OPEN_FLASHLIGHT"));
+        idle(350);
+        assertFalse(torch());
+        controller.newIntent(new Intent("OPEN_FLASHLIGHT"));
+        idle(350);
+        assertTrue(torch());
+        idle(350);
+        controller.newIntent(new Intent("CLOSE_FLASHLIGHT"));
+        assertFalse(activity.getHandler().hasCallbacks(activity.getStrobeRunnable()));
+        idle(350);
+        assertFalse(torch());
     }
 
     private static AlertDialog refuseCamera(MainActivity activity) {
         activity.findViewById(R.id.flashlight_btn_power).performClick();
+        idle(0);
+        assertFalse(activity.getTorchOn());
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(0, request.requestCode);
         activity.onRequestPermissionsResult(0, new String[] {Manifest.permission.CAMERA},

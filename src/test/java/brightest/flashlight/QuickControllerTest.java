@@ -83,8 +83,10 @@ public class QuickControllerTest {
         service.onStartCommand(toggle, 0, 3);
         assertTrue(torch());
 
-        // Cancel stops the service.
+        // Cancel puts the torch out and stops the service.
         service.onStartCommand(shadowOf(notification.actions[1].actionIntent).getSavedIntent(), 0, 4);
+        assertFalse(torch());
+        assertFalse(FlashlightService.Companion.getTorchOn());
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 

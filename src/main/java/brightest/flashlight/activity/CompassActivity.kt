@@ -260,15 +260,18 @@ class CompassActivity : AppCompatActivity(), SensorEventListener {
             val degree = Math.toDegrees(azimuth.toDouble()).toFloat()
             // The image turns by -degree so its north mark stays on north; fillAfter keeps the
             // final angle after the 200 ms animation.
+            // The target is taken within 180° of the current angle, so crossing south turns the
+            // dial the short way.
+            val targetRotation = currentRotation + Math.IEEEremainder((-degree - currentRotation).toDouble(), 360.0).toFloat()
             val rotateAnimation = RotateAnimation(
-                currentRotation, -degree,
+                currentRotation, targetRotation,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f
             )
             rotateAnimation.duration = 200
             rotateAnimation.fillAfter = true
             compassImageView?.startAnimation(rotateAnimation)
-            currentRotation = -degree
+            currentRotation = targetRotation
             // Tính toán hướng Bắc đúng
             val trueNorth = if (degree < 0) {
                 // Maps -180..180 to 0..360, e.g. -90 becomes 270.

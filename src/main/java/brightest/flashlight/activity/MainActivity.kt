@@ -597,20 +597,21 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
 
     // Ad lifecycle
     override fun onDestroy() {
-        // The banner is destroyed before the activity is torn down.
+        // The banner is destroyed and the strobe stopped before the activity is torn down.
         adView.destroy()
+        handler.removeCallbacks(strobeRunnable)
         super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // OPEN and CLOSE only toggle when the state differs, so repeating the same intent does not
-        // flip the light back.
+        // flip the light back. A pending strobe counts as on, as in toggleFlashlight.
         when (intent?.action) {
-            "OPEN_FLASHLIGHT" -> if (!torchOn) {
+            "OPEN_FLASHLIGHT" -> if (!torchOn && !handler.hasCallbacks(strobeRunnable)) {
                 toggleFlashlight()
             }
-            "CLOSE_FLASHLIGHT" -> if (torchOn) {
+            "CLOSE_FLASHLIGHT" -> if (torchOn || handler.hasCallbacks(strobeRunnable)) {
                 toggleFlashlight()
             }
         }

@@ -31,23 +31,22 @@ class FlashlightService : IntentService("FlashlightService") {
         when (intent?.action) {
             "OPEN_FLASHLIGHT" -> if (!torchOn) {
                 turnOnTorch()
-                torchOn = true
             }
             "CLOSE_FLASHLIGHT" -> if (torchOn) {
                 turnOffTorch()
-                torchOn = false
             }
         }
     }
 
     /**
-     * Failures are only printed; callers set torchOn whether or not setTorchMode succeeded.
+     * Failures are only printed and leave torchOn as it was; otherwise torchOn follows the call.
      */
     private fun turnOnTorch() {
         try {
             cameraId?.let { id ->
                 cameraManager?.setTorchMode(id, true)
             }
+            torchOn = true
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -58,6 +57,7 @@ class FlashlightService : IntentService("FlashlightService") {
             cameraId?.let { id ->
                 cameraManager?.setTorchMode(id, false)
             }
+            torchOn = false
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -68,11 +68,9 @@ class FlashlightService : IntentService("FlashlightService") {
             "TOGGLE_FLASHLIGHT" -> {
                 if(torchOn) {
                     turnOffTorch()
-                    torchOn = false
                 }
                 else {
                     turnOnTorch()
-                    torchOn = true
                 }
                 // Thiết lập thông báo chân trang và nút bấm
                 val notificationBuilder = NotificationCompat.Builder(this, "FLASHLIGHT_CHANNEL_ID")
@@ -116,6 +114,9 @@ class FlashlightService : IntentService("FlashlightService") {
             }
             "STOP_SERVICE" -> {
                 // Dừng dịch vụ
+                if (torchOn) {
+                    turnOffTorch()
+                }
                 stopSelf()
             }
             else -> onHandleIntent(intent)
