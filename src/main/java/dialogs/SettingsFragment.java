@@ -13,9 +13,6 @@ import brightest.flashlight.R;
  * The rating dialog: rate now opens the store page, never stops the prompts.
  */
 public final class SettingsFragment extends DialogFragment {
-    /** Passed as the SharedPreferences mode, which is the private mode. */
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_rating, container, false);

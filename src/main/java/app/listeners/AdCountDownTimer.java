@@ -20,7 +20,6 @@ public final class AdCountDownTimer extends CountDownTimer {
     public final void onFinish() {
         // On finish autoOffEnabled is cleared and the ad button shown. btnAd must be set by then
         // or this throws.
-        MainActivity activity = this.activity;
         activity.autoOffEnabled = false;
         View btnAd = activity.btnAd;
         if (btnAd != null) {

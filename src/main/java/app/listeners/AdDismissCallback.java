@@ -17,7 +17,6 @@ public final class AdDismissCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         Log.d("ContentValues", "Ad was dismissed.");
-        MainActivity activity = this.activity;
         activity.interstitialAd = null;
         activity.loadInterstitialAd();
     }

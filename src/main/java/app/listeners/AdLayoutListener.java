@@ -27,8 +27,6 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     @Override
     public final void onGlobalLayout() {
         ScreenLightActivity context = this.screenLight;
-        int defaultValue = ScreenLightActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(context, "this$0");
         if (!context.unusedFlag) {
             context.unusedFlag = true;
             // adView and frameLayout must already be set; a null in either ends in a throw.
@@ -38,11 +36,6 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                 throw null;
             }
             adView.setAdUnitId("YOUR_AD_UNIT_ID");
-            AdView adView2 = context.adView;
-            if (adView2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("adView");
-                throw null;
-            }
             Display display = context.getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
@@ -56,15 +49,9 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                 if (width == 0.0f) {
                     width = (float) outMetrics.widthPixels;
                 }
-                adView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (int) (width / density)));
+                adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (int) (width / density)));
                 AdRequest adRequest = new AdRequest.Builder().build();
-                AdView adView3 = context.adView;
-                if (adView3 != null) {
-                    adView3.loadAd(adRequest);
-                } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("adView");
-                    throw null;
-                }
+                adView.loadAd(adRequest);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("frameLayout");
                 throw null;

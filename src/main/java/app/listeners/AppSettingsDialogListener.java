@@ -18,7 +18,6 @@ public final class AppSettingsDialogListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        CompassActivity activity = this.activity;
         // Opens this app's system settings page
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The package URI picks which app's details page opens; this app's own package is used.

@@ -5,7 +5,6 @@ import android.view.View;
 
 import brightest.flashlight.activity.ScreenLightActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import audio.SoundPlayer;
 
@@ -18,15 +17,12 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ScreenLightActivity context = this.screenLight;
-        int defaultValue = ScreenLightActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(context, "this$0");
-        if (context.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
+        if (screenLight.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
             SoundPool soundPool = SoundPlayer.soundPool;
             if (soundPool != null) {
                 soundPool.play(SoundPlayer.clickSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
             }
         }
-        context.finish();
+        screenLight.finish();
     }
 }

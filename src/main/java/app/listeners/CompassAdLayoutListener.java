@@ -22,7 +22,6 @@ public final class CompassAdLayoutListener implements ViewTreeObserver.OnGlobalL
 
     @Override
     public void onGlobalLayout() {
-        CompassActivity activity = this.activity;
         if (!activity.adLoaded) {
             activity.adLoaded = true;
             activity.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");

@@ -14,7 +14,6 @@ public final class ConsentRefreshListener implements y5.b_2.a_2 {
 
     @Override
     public void a() {
-        MainActivity activity = this.activity;
         activity.consentInformation.a();
     }
 }

@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.Switch;
 
 import brightest.flashlight.activity.SettingsActivity;
@@ -21,26 +20,18 @@ public final class KeepScreenSwitchListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsActivity context = this.settings;
-        int defaultValue = SettingsActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(context, "this$0");
-        Switch keepScreenSwitch = context.keepScreenSwitch;
+        Switch keepScreenSwitch = settings.keepScreenSwitch;
         if (keepScreenSwitch != null) {
             // Flipping first makes the stored value the state after the click: unchecked becomes
             // checked and true is saved.
             keepScreenSwitch.setChecked(!keepScreenSwitch.isChecked());
-            CompoundButton keepScreenSwitch2 = context.keepScreenSwitch;
-            if (keepScreenSwitch2 != null) {
-                boolean checked = keepScreenSwitch2.isChecked();
-                // apply() updates memory at once and writes to disk in the background. Nothing
-                // here applies the setting to the window.
-                SharedPreferences.Editor preferencesEditor = context.getSharedPreferences("preferences_keep_screen", 0).edit();
-                preferencesEditor.putBoolean("preferences_keep_screen", checked);
-                preferencesEditor.apply();
-                return;
-            }
-            Intrinsics.throwUninitializedPropertyAccessException("keepScreenSwitch");
-            throw null;
+            boolean checked = keepScreenSwitch.isChecked();
+            // apply() updates memory at once and writes to disk in the background. Nothing
+            // here applies the setting to the window.
+            SharedPreferences.Editor preferencesEditor = settings.getSharedPreferences("preferences_keep_screen", 0).edit();
+            preferencesEditor.putBoolean("preferences_keep_screen", checked);
+            preferencesEditor.apply();
+            return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("keepScreenSwitch");
         throw null;

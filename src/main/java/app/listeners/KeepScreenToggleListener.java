@@ -16,7 +16,6 @@ public final class KeepScreenToggleListener implements CompoundButton.OnCheckedC
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        SettingsActivity activity = this.activity;
         // The click plays only when enabling with touch sound on, and is skipped while the pool is null.
         if (isChecked && activity.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
             SoundPool pool = SoundPlayer.soundPool;

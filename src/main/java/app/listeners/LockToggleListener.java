@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import brightest.flashlight.activity.MainActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import audio.SoundPlayer;
 
@@ -29,14 +28,7 @@ public final class LockToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity context = this.activity;
-        View disableClickLayout = this.disableClickLayout;
-        View btnLock = this.btnLock;
-        int zeroValue = MainActivity.zeroValue;
-        Intrinsics.checkNotNullParameter(context, "this$0");
-        Intrinsics.checkNotNullParameter(disableClickLayout, "$disableClickLayout");
-        Intrinsics.checkNotNullParameter(btnLock, "$btnLock");
-        if (context.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
+        if (activity.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
             SoundPool soundPool = SoundPlayer.soundPool;
             if (soundPool != null) {
                 soundPool.play(SoundPlayer.clickSoundId, 1.0f, 1.0f, 1, 0, 1.0f);

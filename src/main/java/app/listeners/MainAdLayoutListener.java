@@ -21,7 +21,6 @@ public final class MainAdLayoutListener implements ViewTreeObserver.OnGlobalLayo
 
     @Override
     public void onGlobalLayout() {
-        MainActivity activity = this.activity;
         if (!activity.adLoaded) {
             activity.adLoaded = true;
             activity.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");

@@ -24,12 +24,10 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0: {
-                MainActivity activity = this.activity;
                 ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 0);
                 return;
             }
             default: {
-                MainActivity activity = this.activity;
                 activity.startActivity(new Intent(activity, ScreenLightActivity.class));
                 activity.finish();
                 return;

@@ -14,7 +14,6 @@ import brightest.flashlight.activity.SettingsActivity;
 
 import dialogs.SettingsFragment;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import audio.SoundPlayer;
 
@@ -36,16 +35,13 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 MainActivity activity = (MainActivity) this.owner;
-                int zeroValue = MainActivity.zeroValue;
-                Context context = activity;
-                Intrinsics.checkNotNullParameter(context, "this$0");
-                if (context.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
+                if (activity.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
                     SoundPool soundPool = SoundPlayer.soundPool;
                     if (soundPool != null) {
                         soundPool.play(SoundPlayer.clickSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                     }
                 }
-                context.startActivity(new Intent(context, ScreenLightActivity.class));
+                activity.startActivity(new Intent(activity, ScreenLightActivity.class));
                 try {
                     // Show an interstitial on every second opening.
                     activity.defaultStrobeLevel++;
@@ -60,10 +56,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                SettingsActivity activity2 = (SettingsActivity) this.owner;
-                int defaultValue = SettingsActivity.DEFAULT_VALUE;
-                Context context2 = activity2;
-                Intrinsics.checkNotNullParameter(context2, "this$0");
+                SettingsActivity activity = (SettingsActivity) this.owner;
                 try {
                     // The package is always set because the literal is non-empty. If that store
                     // app is absent, startActivity throws and the error is only printed.
@@ -72,7 +65,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     if (!TextUtils.isEmpty("com.android.vending")) {
                         intent.setPackage("com.android.vending");
                     }
-                    context2.startActivity(intent);
+                    activity.startActivity(intent);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -81,8 +74,6 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             default: {
                 SettingsFragment fragment = (SettingsFragment) this.owner;
-                int defaultValue = SettingsFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Rating is switched off before the launch, so it stays off even if the store
                 // cannot be opened.
                 SharedPreferences.Editor rateNowEditor = fragment.requireContext().getSharedPreferences("preferences_app_can_rate", 0).edit();

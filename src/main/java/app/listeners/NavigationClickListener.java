@@ -12,7 +12,6 @@ import brightest.flashlight.activity.SettingsActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import audio.SoundPlayer;
 
@@ -34,10 +33,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 MainActivity activity = (MainActivity) this.owner;
-                int zeroValue = MainActivity.zeroValue;
-                Context context = activity;
-                Intrinsics.checkNotNullParameter(context, "this$0");
-                if (context.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
+                if (activity.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
                     SoundPool soundPool = SoundPlayer.soundPool;
                     if (soundPool != null) {
                         soundPool.play(SoundPlayer.clickSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
@@ -45,7 +41,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 // The screen starts before the ad check, so a failure in the counter or the ad
                 // cannot stop the navigation.
-                context.startActivity(new Intent(context, CompassActivity.class));
+                activity.startActivity(new Intent(activity, CompassActivity.class));
                 try {
                     // Show an interstitial on every second opening.
                     activity.defaultStrobeLevel++;
@@ -60,18 +56,15 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                SettingsActivity activity2 = (SettingsActivity) this.owner;
-                int defaultValue = SettingsActivity.DEFAULT_VALUE;
-                Context context2 = activity2;
-                Intrinsics.checkNotNullParameter(context2, "this$0");
+                SettingsActivity activity = (SettingsActivity) this.owner;
                 // The sound is gated as in mode 0, on by default.
-                if (context2.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
+                if (activity.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
                     SoundPool soundPool = SoundPlayer.soundPool;
                     if (soundPool != null) {
                         soundPool.play(SoundPlayer.clickSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                     }
                 }
-                context2.startActivity(new Intent(context2, PrivacyPolicyActivity.class));
+                activity.startActivity(new Intent(activity, PrivacyPolicyActivity.class));
                 return;
             }
         }

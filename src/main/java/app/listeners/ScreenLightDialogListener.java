@@ -15,7 +15,6 @@ public final class ScreenLightDialogListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MainActivity activity = this.activity;
         // The main activity is not finished here, so Back returns to it from the screen light.
         activity.startActivity(new Intent(activity, ScreenLightActivity.class));
     }

@@ -18,7 +18,6 @@ import consent.ConsentManager;
 
 import java.util.Objects;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import o4.h0_2;
 import o4.j1_2;
@@ -46,24 +45,19 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 MainActivity activity = (MainActivity) this.owner;
-                int zeroValue = MainActivity.zeroValue;
-                Context context = activity;
-                Intrinsics.checkNotNullParameter(context, "this$0");
                 // The click sound plays only when the touch-sound preference is on, which is the
                 // default when it was never stored. It is skipped while the sound pool is null.
-                if (context.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
+                if (activity.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
                     SoundPool soundPool = SoundPlayer.soundPool;
                     if (soundPool != null) {
                         soundPool.play(SoundPlayer.clickSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                     }
                 }
-                context.startActivity(new Intent(context, SettingsActivity.class));
+                activity.startActivity(new Intent(activity, SettingsActivity.class));
                 return;
             }
             default: {
                 SettingsActivity activity = (SettingsActivity) this.owner;
-                int defaultValue = SettingsActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This one listener is notified on every path below.
                 SettingsNoOpConsentListener listener = SettingsNoOpConsentListener.INSTANCE;
                 o_2 consentForm = v_2.a(activity).c();

@@ -6,7 +6,6 @@ import android.widget.Button;
 
 import brightest.flashlight.activity.ScreenLightActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import audio.SoundPlayer;
 
@@ -24,12 +23,7 @@ public final class SosClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ScreenLightActivity context = this.screenLight;
-        View btnSOS = this.btnSOS;
-        int defaultValue = ScreenLightActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(context, "this$0");
-        Intrinsics.checkNotNullParameter(btnSOS, "$btnSOS");
-        if (context.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
+        if (screenLight.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
             SoundPool soundPool = SoundPlayer.soundPool;
             if (soundPool != null) {
                 soundPool.play(SoundPlayer.clickSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
@@ -38,11 +32,11 @@ public final class SosClickListener implements View.OnClickListener {
         // A selected button means the task is running, so its pending posts are removed. Otherwise
         // it is posted. Gating on the flag avoids queuing a second copy.
         if (btnSOS.isSelected()) {
-            context.handler.removeCallbacks(context.colorBlinkTask);
+            screenLight.handler.removeCallbacks(screenLight.colorBlinkTask);
             btnSOS.setSelected(false);
             return;
         }
-        context.handler.post(context.colorBlinkTask);
+        screenLight.handler.post(screenLight.colorBlinkTask);
         btnSOS.setSelected(true);
     }
 }

@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.Switch;
 
 import brightest.flashlight.activity.SettingsActivity;
@@ -21,26 +20,18 @@ public final class SoundSwitchListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsActivity context = this.settings;
-        int defaultValue = SettingsActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(context, "this$0");
-        Switch soundSwitch = context.soundSwitch;
+        Switch soundSwitch = settings.soundSwitch;
         if (soundSwitch != null) {
             // Flipping first makes the stored value the state after the click: checked becomes
             // unchecked and false is saved.
             soundSwitch.setChecked(!soundSwitch.isChecked());
-            CompoundButton soundSwitch2 = context.soundSwitch;
-            if (soundSwitch2 != null) {
-                boolean checked = soundSwitch2.isChecked();
-                // Every click handler reads this file and key before playing its sound, so storing
-                // false silences them all.
-                SharedPreferences.Editor preferencesEditor = context.getSharedPreferences("preferences_touch_sound", 0).edit();
-                preferencesEditor.putBoolean("preferences_touch_sound", checked);
-                preferencesEditor.apply();
-                return;
-            }
-            Intrinsics.throwUninitializedPropertyAccessException("soundSwitch");
-            throw null;
+            boolean checked = soundSwitch.isChecked();
+            // Every click handler reads this file and key before playing its sound, so storing
+            // false silences them all.
+            SharedPreferences.Editor preferencesEditor = settings.getSharedPreferences("preferences_touch_sound", 0).edit();
+            preferencesEditor.putBoolean("preferences_touch_sound", checked);
+            preferencesEditor.apply();
+            return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("soundSwitch");
         throw null;

@@ -16,7 +16,6 @@ public final class TouchSoundToggleListener implements CompoundButton.OnCheckedC
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        SettingsActivity activity = this.activity;
         // Turning touch sound on plays the click as immediate feedback; turning it off stays
         // silent.
         if (isChecked) {

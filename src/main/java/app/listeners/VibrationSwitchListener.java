@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.Switch;
 
 import brightest.flashlight.activity.SettingsActivity;
@@ -21,26 +20,18 @@ public final class VibrationSwitchListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsActivity context = this.settings;
-        int defaultValue = SettingsActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(context, "this$0");
-        Switch vabrationSwitch = context.vabrationSwitch;
+        Switch vabrationSwitch = settings.vabrationSwitch;
         if (vabrationSwitch != null) {
             // Flipping first makes the stored value the state after the click: unchecked becomes
             // checked and true is saved.
             vabrationSwitch.setChecked(!vabrationSwitch.isChecked());
-            CompoundButton vabrationSwitch2 = context.vabrationSwitch;
-            if (vabrationSwitch2 != null) {
-                boolean checked = vabrationSwitch2.isChecked();
-                // apply() updates memory at once and writes to disk in the background. The file
-                // and key share one name.
-                SharedPreferences.Editor preferencesEditor = context.getSharedPreferences("preferences_vabration", 0).edit();
-                preferencesEditor.putBoolean("preferences_vabration", checked);
-                preferencesEditor.apply();
-                return;
-            }
-            Intrinsics.throwUninitializedPropertyAccessException("vabrationSwitch");
-            throw null;
+            boolean checked = vabrationSwitch.isChecked();
+            // apply() updates memory at once and writes to disk in the background. The file
+            // and key share one name.
+            SharedPreferences.Editor preferencesEditor = settings.getSharedPreferences("preferences_vabration", 0).edit();
+            preferencesEditor.putBoolean("preferences_vabration", checked);
+            preferencesEditor.apply();
+            return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("vabrationSwitch");
         throw null;

@@ -20,7 +20,6 @@ public final class VibrationToggleListener implements CompoundButton.OnCheckedCh
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        SettingsActivity activity = this.activity;
         // The click sound plays only when switching on with touch sound on, and only once the shared
         // pool exists.
         if (isChecked && activity.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {

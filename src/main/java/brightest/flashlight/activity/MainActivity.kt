@@ -271,16 +271,10 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
         if (getSharedPreferences(
                 "preferences_touch_sound",
                 Activity.MODE_PRIVATE
-            ).getBoolean("preferences_touch_sound", true) &&
-            getSharedPreferences(
-                "preferences_touch_sound",
-                Activity.MODE_PRIVATE
             ).getBoolean("preferences_touch_sound", true)
         ) {
             SoundPlayer.soundPool?.play(SoundPlayer.adjustSoundId, 1f, 1f, 1, 0, 1f)
         }
-        val item = view.items[position]
-        item.toInt()
         textNumberStrobe.setText(view.items[position])
     }
 
@@ -302,13 +296,12 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
         }
 
         // App-wide singleton bound to the application context
-        val appContext = applicationContext
         // Double-checked locking creates the holder once. It uses the application context, so the
         // singleton never keeps this activity alive.
         if (ContextHolder.instance == null) {
             synchronized(ContextHolder) {
                 if (ContextHolder.instance == null) {
-                    ContextHolder.instance = ContextHolder(appContext)
+                    ContextHolder.instance = ContextHolder(applicationContext)
                 }
             }
         }
