@@ -11,16 +11,16 @@ public final class AdCountDownTimer extends CountDownTimer {
     public final MainActivity activity;
 
     public AdCountDownTimer(long millisInFuture, MainActivity mainActivity) {
-        // Ticks every 50 ms, and each tick stores the remaining time in autoOffDurationMs.
+        // Ticks every 50 ms, and each tick stores the remaining time in adTimerRemainingMs.
         super(millisInFuture, 50L);
         this.activity = mainActivity;
     }
 
     @Override
     public final void onFinish() {
-        // On finish autoOffEnabled is cleared and the ad button shown. btnAd must be set by then
+        // On finish adTimerRunning is cleared and the ad button shown. btnAd must be set by then
         // or this throws.
-        activity.autoOffEnabled = false;
+        activity.adTimerRunning = false;
         View btnAd = activity.btnAd;
         if (btnAd != null) {
             btnAd.setVisibility(View.VISIBLE);
@@ -32,6 +32,6 @@ public final class AdCountDownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        this.activity.autoOffDurationMs = millisUntilFinished;
+        this.activity.adTimerRemainingMs = millisUntilFinished;
     }
 }

@@ -14,7 +14,7 @@ import brightest.flashlight.activity.ScreenLightActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Sets up and loads the banner on the first layout pass only. unusedFlag makes later passes do
+ * Sets up and loads the banner on the first layout pass only. adLoaded makes later passes do
  * nothing.
  */
 public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -27,8 +27,8 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     @Override
     public final void onGlobalLayout() {
         ScreenLightActivity context = this.screenLight;
-        if (!context.unusedFlag) {
-            context.unusedFlag = true;
+        if (!context.adLoaded) {
+            context.adLoaded = true;
             // adView and frameLayout must already be set; a null in either ends in a throw.
             AdView adView = context.adView;
             if (adView == null) {

@@ -44,10 +44,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, ScreenLightActivity.class));
                 try {
                     // Show an interstitial on every second opening.
-                    activity.defaultStrobeLevel++;
+                    activity.screenOpenCount++;
                     // This counter is the same one the compass click increments, so compass then
                     // screen light counts as two openings and shows an ad.
-                    int remainder = activity.defaultStrobeLevel % 2;
+                    int remainder = activity.screenOpenCount % 2;
                     if (remainder == 0) {
                         activity.showInterstitialAd();
                     }

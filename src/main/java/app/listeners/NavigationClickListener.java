@@ -44,10 +44,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, CompassActivity.class));
                 try {
                     // Show an interstitial on every second opening.
-                    activity.defaultStrobeLevel++;
-                    // defaultStrobeLevel counts openings: 1 shows no ad, 2 shows one, 3 shows
+                    activity.screenOpenCount++;
+                    // screenOpenCount counts openings: 1 shows no ad, 2 shows one, 3 shows
                     // none. Any exception is swallowed.
-                    int remainder = activity.defaultStrobeLevel % 2;
+                    int remainder = activity.screenOpenCount % 2;
                     if (remainder == 0) {
                         activity.showInterstitialAd();
                     }

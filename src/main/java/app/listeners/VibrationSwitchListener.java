@@ -20,12 +20,12 @@ public final class VibrationSwitchListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Switch vabrationSwitch = settings.vabrationSwitch;
-        if (vabrationSwitch != null) {
+        Switch vibrationSwitch = settings.vibrationSwitch;
+        if (vibrationSwitch != null) {
             // Flipping first makes the stored value the state after the click: unchecked becomes
             // checked and true is saved.
-            vabrationSwitch.setChecked(!vabrationSwitch.isChecked());
-            boolean checked = vabrationSwitch.isChecked();
+            vibrationSwitch.setChecked(!vibrationSwitch.isChecked());
+            boolean checked = vibrationSwitch.isChecked();
             // apply() updates memory at once and writes to disk in the background. The file
             // and key share one name.
             SharedPreferences.Editor preferencesEditor = settings.getSharedPreferences("preferences_vabration", 0).edit();
@@ -33,7 +33,7 @@ public final class VibrationSwitchListener implements View.OnClickListener {
             preferencesEditor.apply();
             return;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("vabrationSwitch");
+        Intrinsics.throwUninitializedPropertyAccessException("vibrationSwitch");
         throw null;
     }
 }

@@ -108,7 +108,7 @@ public class QuickControllerTest {
         assertEquals(null, pressQuickController(activity));
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
-        assertEquals(MainActivity.permissionRequestCode, request.requestCode);
+        assertEquals(MainActivity.notificationRequestCode, request.requestCode);
 
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,

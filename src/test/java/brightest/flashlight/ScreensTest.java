@@ -121,14 +121,14 @@ public class ScreensTest {
         mainController.pause().stop();
         assertTrue(settings.soundSwitch.isChecked());
         assertTrue(settings.keepScreenSwitch.isChecked());
-        assertTrue(settings.vabrationSwitch.isChecked());
+        assertTrue(settings.vibrationSwitch.isChecked());
 
         // Rows flip their switch and store; the switch itself stores too.
         settings.findViewById(R.id.touch_sound_holder).performClick();
         assertFalse(settings.soundSwitch.isChecked());
         assertFalse(pref("preferences_touch_sound"));
         settings.findViewById(R.id.vabration_holder).performClick();
-        assertFalse(settings.vabrationSwitch.isChecked());
+        assertFalse(settings.vibrationSwitch.isChecked());
         assertFalse(pref("preferences_vabration"));
         settings.keepScreenSwitch.performClick();
         assertFalse(settings.keepScreenSwitch.isChecked());
@@ -153,7 +153,7 @@ public class ScreensTest {
         SettingsActivity again = open(main, R.id.flashlight_btn_setting, SettingsActivity.class);
         assertFalse(again.soundSwitch.isChecked());
         assertFalse(again.keepScreenSwitch.isChecked());
-        assertFalse(again.vabrationSwitch.isChecked());
+        assertFalse(again.vibrationSwitch.isChecked());
     }
 
     @Test

@@ -281,7 +281,7 @@ class CompassActivity : AppCompatActivity(), SensorEventListener {
             }
             // Each label covers a 45° sector centred on its direction; 337.5 up to 360 wraps back
             // to N, e.g. 350 gives "350° N".
-            val tvtrueNorth = String.format("%.0f° %s", trueNorth,
+            val trueNorthLabel = String.format("%.0f° %s", trueNorth,
                 when {
                     trueNorth < 22.5 -> "N"
                     trueNorth < 67.5 -> "NE"
@@ -294,7 +294,7 @@ class CompassActivity : AppCompatActivity(), SensorEventListener {
                     else -> "N"
                 })
             // Hiển thị hướng Bắc đúng trên TextView
-            trueNorthText.text = tvtrueNorth
+            trueNorthText.text = trueNorthLabel
         }
     }
 

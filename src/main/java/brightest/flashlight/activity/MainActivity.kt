@@ -74,8 +74,8 @@ import sound.SoundLoadListener
 class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener {
 
     companion object {
-        const val permissionRequestCode = 1234
-        const val zeroValue = 0
+        const val notificationRequestCode = 1234
+        const val cameraRequestCode = 0
         const val appSettingsRequestCode = 104
 
         // ==================== Notification ====================
@@ -107,7 +107,7 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
 
             // From Android 13, posting notifications needs a runtime grant. Without it the request
             // is sent and the service is started later from onRequestPermissionsResult with
-            // permissionRequestCode.
+            // notificationRequestCode.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                 ContextCompat.checkSelfPermission(
                     activity,
@@ -117,7 +117,7 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
                 ActivityCompat.requestPermissions(
                     activity,
                     arrayOf(Manifest.permission.POST_NOTIFICATIONS),
-                    permissionRequestCode
+                    notificationRequestCode
                 )
                 return
             }
@@ -130,7 +130,7 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
     var torchOn = false
     var userTorchOn = false
     var strobeDelayMs = 50L
-    @JvmField var defaultStrobeLevel = 2
+    @JvmField var screenOpenCount = 2
     val handler = Handler()
 
     // ==================== Camera ====================
@@ -144,9 +144,9 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
     lateinit var textNumberStrobe: TextSwitcher
 
     // ==================== Auto-off timer ====================
-    var autoOffTimer: CountDownTimer? = null
-    @JvmField var autoOffEnabled = false
-    @JvmField var autoOffDurationMs: Long = 0L
+    var adTimer: CountDownTimer? = null
+    @JvmField var adTimerRunning = false
+    @JvmField var adTimerRemainingMs: Long = 0L
 
     // ==================== Strobe runnable ====================
     val strobeRunnable: Runnable = object : Runnable {
@@ -181,12 +181,12 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
     @JvmField var adLoaded = false
     var adLoading = false
 
-    fun startAutoOffTimer(durationMs: Long) {
-        autoOffEnabled = true
-        autoOffDurationMs = durationMs
+    fun startAdTimer(durationMs: Long) {
+        adTimerRunning = true
+        adTimerRemainingMs = durationMs
         // Cancelling the old timer keeps only one countdown alive.
-        autoOffTimer?.cancel()
-        autoOffTimer = AdCountDownTimer(durationMs, this).apply { start() }
+        adTimer?.cancel()
+        adTimer = AdCountDownTimer(durationMs, this).apply { start() }
     }
 
     fun toggleFlashlight() {
@@ -228,7 +228,7 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
             != PackageManager.PERMISSION_GRANTED
         ) {
-            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), zeroValue)
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), cameraRequestCode)
         } else {
             // 0 on the wheel means steady light; any other value starts the strobe.
             val currentValue = strobeView.getCurrentValue().toInt()
@@ -309,8 +309,8 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
         MobileAds.initialize(this, MainNoOpAdListener.INSTANCE)
 
         // Audio setup
-        val mAudioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        mAudioManager.adjustStreamVolume(4, 1, 100)
+        val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        audioManager.adjustStreamVolume(4, 1, 100)
         val attributes = AudioAttributes.Builder()
             .setUsage(AudioAttributes.USAGE_GAME)
             .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -355,8 +355,8 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
             .setOnClickListener(MenuClickListener(this, 0))
 
         // Nav button
-        val addWeight = findViewById<AppCompatImageView>(R.id.flashlight_btn_glass)
-        addWeight.setOnClickListener(NavigationClickListener(this, 0))
+        val btnGlass = findViewById<AppCompatImageView>(R.id.flashlight_btn_glass)
+        btnGlass.setOnClickListener(NavigationClickListener(this, 0))
 
         // Settings
         findViewById<AppCompatImageView>(R.id.flashlight_btn_setting)
@@ -380,24 +380,24 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
             }
             // The counter only advances while rating is still allowed, so it stops once
             // preferences_app_can_rate is false.
-            var dem = getSharedPreferences(
+            var openNumber = getSharedPreferences(
                 "preferences_app_open_number",
                 Activity.MODE_PRIVATE
             ).getInt("preferences_app_open_number", 1)
-            dem++
+            openNumber++
             val editor = getSharedPreferences(
                 "preferences_app_open_number",
                 Activity.MODE_PRIVATE
             ).edit()
-            editor.putInt("preferences_app_open_number", dem)
+            editor.putInt("preferences_app_open_number", openNumber)
             editor.apply()
         }
 
         // Lock controller
-        val mBtnFlashlightLock = findViewById<AppCompatImageView>(R.id.flashlight_btn_lock)
+        val btnFlashlightLock = findViewById<AppCompatImageView>(R.id.flashlight_btn_lock)
         val flLock = findViewById<FrameLayout>(R.id.flashlight_fl_disableclick)
-        mBtnFlashlightLock.setOnClickListener(
-            LockToggleListener(this, flLock, mBtnFlashlightLock)
+        btnFlashlightLock.setOnClickListener(
+            LockToggleListener(this, flLock, btnFlashlightLock)
         )
 
         // Quick controller
@@ -428,7 +428,7 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == permissionRequestCode) {
+        if (requestCode == notificationRequestCode) {
             // grantResults is empty when the permission prompt is cancelled, so it is checked
             // before index 0.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -438,7 +438,7 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
                     startFlashlightService()
                 }
             }
-        } else if (requestCode == zeroValue) {
+        } else if (requestCode == cameraRequestCode) {
             if (grantResults.isNotEmpty() &&
                 grantResults[0] == PackageManager.PERMISSION_GRANTED
             ) {
@@ -450,42 +450,42 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
                 // When Android says no rationale should be shown, the user is sent towards the app
                 // settings screen rather than asked to retry.
                 if (!shouldShow) {
-                    val btdialog_temp = AlertDialog.Builder(this)
-                    btdialog_temp.setIcon(R.drawable.ic_warning)
-                    btdialog_temp.setTitle(getString(R.string.warning_title))
-                    btdialog_temp.setMessage(getString(R.string.msg_explain_permission_camera))
-                    btdialog_temp.setCancelable(false)
-                    btdialog_temp.setPositiveButton(
+                    val dialog = AlertDialog.Builder(this)
+                    dialog.setIcon(R.drawable.ic_warning)
+                    dialog.setTitle(getString(R.string.warning_title))
+                    dialog.setMessage(getString(R.string.msg_explain_permission_camera))
+                    dialog.setCancelable(false)
+                    dialog.setPositiveButton(
                         R.string.string_ok,
                         MainDialogClickListener(
                             this,
                             1
                         )
                     )
-                    btdialog_temp.setNegativeButton(
+                    dialog.setNegativeButton(
                         R.string.st_title,
                         AppSettingsResultListener(this)
                     )
-                    btdialog_temp.show()
+                    dialog.show()
                 } else {
-                    val btdialog = AlertDialog.Builder(this)
-                    btdialog.setTitle(getString(R.string.warning_title))
-                    btdialog.setMessage(getString(R.string.msg_explain_permission_camera))
-                    btdialog.setCancelable(false)
-                    btdialog.setPositiveButton(
+                    val dialog = AlertDialog.Builder(this)
+                    dialog.setTitle(getString(R.string.warning_title))
+                    dialog.setMessage(getString(R.string.msg_explain_permission_camera))
+                    dialog.setCancelable(false)
+                    dialog.setPositiveButton(
                         R.string.st_title,
                         AppSettingsResultListener(
                             this
                         )
                     )
-                    btdialog.setNegativeButton(
+                    dialog.setNegativeButton(
                         R.string.button_retry,
                         MainDialogClickListener(
                             this,
                             0
                         )
                     )
-                    btdialog.show()
+                    dialog.show()
                 }
             }
         }
@@ -585,7 +585,7 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
         }
         btnAd.visibility = View.INVISIBLE
         // Every call restarts the countdown at 15 000 ms, replacing any timer that is running.
-        startAutoOffTimer(15000L)
+        startAdTimer(15000L)
     }
 
     // Ad lifecycle
@@ -612,9 +612,9 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
 
     override fun onPause() {
         adView.pause()
-        // The timer is cancelled while paused; onResume starts it again with the full duration,
-        // not the remaining time.
-        autoOffTimer?.cancel()
+        // The timer is cancelled while paused; onResume starts it again with the time left at its
+        // last tick.
+        adTimer?.cancel()
         super.onPause()
         // Pairs with registerReceiver in onResume. Unregistering a receiver that is not registered
         // throws IllegalArgumentException, so the two calls must stay matched.
@@ -626,7 +626,7 @@ class MainActivity : AppCompatActivity(), StrobeView.OnWheelItemSelectedListener
         val intentFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         registerReceiver(batteryReceiver, intentFilter)
         adView.resume()
-        if (autoOffEnabled) startAutoOffTimer(autoOffDurationMs)
+        if (adTimerRunning) startAdTimer(adTimerRemainingMs)
     }
 
     fun showCameraAccessError() {

@@ -44,7 +44,7 @@ public final class ScreenLightActivity extends AppCompatActivity {
     public final ColorBlinkTask colorBlinkTask = new ColorBlinkTask();
     public AdView adView;
     public FrameLayout frameLayout;
-    public boolean unusedFlag;
+    public boolean adLoaded;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

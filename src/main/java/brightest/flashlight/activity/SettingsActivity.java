@@ -34,8 +34,8 @@ public final class SettingsActivity extends AppCompatActivity {
 
     public Switch keepScreenSwitch;
     public LinearLayout keepScreenHolder;
-    public Switch vabrationSwitch;
-    public LinearLayout vabrationHolder;
+    public Switch vibrationSwitch;
+    public LinearLayout vibrationHolder;
     public Switch soundSwitch;
     public LinearLayout touchSoundHolder;
     public LinearLayout btnPrivacyOptions;
@@ -61,8 +61,8 @@ public final class SettingsActivity extends AppCompatActivity {
         //  views
         View privacyPolicyView = this.findViewById(R.id.privacy_policy);
         //  listeners
-        NavigationClickListener privacyclickListener = new NavigationClickListener(this, 1);
-        ((LinearLayout) privacyPolicyView).setOnClickListener(privacyclickListener);
+        NavigationClickListener privacyClickListener = new NavigationClickListener(this, 1);
+        ((LinearLayout) privacyPolicyView).setOnClickListener(privacyClickListener);
         // Any exception in the consent lookup is swallowed, so the rows below still get set up. If
         // the lookup throws, the privacy options row keeps its layout visibility and gets no click
         // listener.
@@ -85,8 +85,8 @@ public final class SettingsActivity extends AppCompatActivity {
             //  ignore exceptions
         }
         //  views
-        View sondHolderView = this.findViewById(R.id.touch_sound_holder);
-        this.touchSoundHolder = ((LinearLayout) sondHolderView);
+        View soundHolderView = this.findViewById(R.id.touch_sound_holder);
+        this.touchSoundHolder = ((LinearLayout) soundHolderView);
         View soundSwitchView = this.findViewById(R.id.sound_switch);
         this.soundSwitch = ((Switch) soundSwitchView);
         // Each setting lives in its own preferences file, named the same as its key. A missing
@@ -118,18 +118,18 @@ public final class SettingsActivity extends AppCompatActivity {
         this.keepScreenSwitch.setOnCheckedChangeListener(keepCheckedListener);
         //  views
         View vibrationHolderView = this.findViewById(R.id.vabration_holder);
-        this.vabrationHolder = ((LinearLayout) vibrationHolderView);
+        this.vibrationHolder = ((LinearLayout) vibrationHolderView);
         View vibrationSwitchView = this.findViewById(R.id.vabration_switch);
-        this.vabrationSwitch = ((Switch) vibrationSwitchView);
+        this.vibrationSwitch = ((Switch) vibrationSwitchView);
         boolean isVibrationOn = this.getSharedPreferences("preferences_vabration", DEFAULT_VALUE)
                 .getBoolean("preferences_vabration", true);
-        this.vabrationSwitch.setChecked(isVibrationOn);
+        this.vibrationSwitch.setChecked(isVibrationOn);
         //  listeners
         VibrationSwitchListener vibrationListener = new VibrationSwitchListener(this);
-        this.vabrationHolder.setOnClickListener(vibrationListener);
+        this.vibrationHolder.setOnClickListener(vibrationListener);
         // Attached only after setChecked, so loading the saved state does not count as a toggle.
         CompoundButton.OnCheckedChangeListener vibrationCheckedListener = new VibrationToggleListener(this);
-        this.vabrationSwitch.setOnCheckedChangeListener(vibrationCheckedListener);
+        this.vibrationSwitch.setOnCheckedChangeListener(vibrationCheckedListener);
     }
 
     @Override
