@@ -1,6 +1,7 @@
 package app.listeners;
 
 import androidx.appcompat.app.AppCompatActivity;
+import android.content.Context;
 import android.media.SoundPool;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 0: {
                 CompassActivity activity = (CompassActivity) this.owner;
                 // Touch sound counts as on when the preference was never saved.
-                if (activity.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
+                if (activity.getSharedPreferences("preferences_touch_sound", Context.MODE_PRIVATE).getBoolean("preferences_touch_sound", true)) {
                     SoundPool pool = SoundPlayer.soundPool;
                     if (pool != null) {
                         pool.play(SoundPlayer.clickSoundId, 1.0F, 1.0F, 1, 0, 1.0F);

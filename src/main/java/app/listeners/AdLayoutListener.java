@@ -47,7 +47,7 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                 float width = view.getWidth();
                 // Fall back to the screen width while the layout has no width yet.
                 if (width == 0.0f) {
-                    width = (float) outMetrics.widthPixels;
+                    width = outMetrics.widthPixels;
                 }
                 adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (int) (width / density)));
                 AdRequest adRequest = new AdRequest.Builder().build();

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.media.SoundPool;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (screenLight.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
+        if (screenLight.getSharedPreferences("preferences_touch_sound", Context.MODE_PRIVATE).getBoolean("preferences_touch_sound", true)) {
             SoundPool soundPool = SoundPlayer.soundPool;
             if (soundPool != null) {
                 soundPool.play(SoundPlayer.clickSoundId, 1.0f, 1.0f, 1, 0, 1.0f);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Switch;
@@ -28,7 +29,7 @@ public final class KeepScreenSwitchListener implements View.OnClickListener {
             boolean checked = keepScreenSwitch.isChecked();
             // apply() updates memory at once and writes to disk in the background. Nothing
             // here applies the setting to the window.
-            SharedPreferences.Editor preferencesEditor = settings.getSharedPreferences("preferences_keep_screen", 0).edit();
+            SharedPreferences.Editor preferencesEditor = settings.getSharedPreferences("preferences_keep_screen", Context.MODE_PRIVATE).edit();
             preferencesEditor.putBoolean("preferences_keep_screen", checked);
             preferencesEditor.apply();
             return;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.media.SoundPool;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,20 +29,19 @@ public final class LockToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (activity.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
+        if (activity.getSharedPreferences("preferences_touch_sound", Context.MODE_PRIVATE).getBoolean("preferences_touch_sound", true)) {
             SoundPool soundPool = SoundPlayer.soundPool;
             if (soundPool != null) {
                 soundPool.play(SoundPlayer.clickSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
             }
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. A visible layout is hidden, and any other state,
-        // INVISIBLE included, makes it visible.
-        if (disableClickLayout.getVisibility() == 0) {
-            disableClickLayout.setVisibility(8);
+        // A visible layout is hidden, and any other state, INVISIBLE included, makes it visible.
+        if (disableClickLayout.getVisibility() == View.VISIBLE) {
+            disableClickLayout.setVisibility(View.GONE);
             btnLock.setSelected(false);
             return;
         }
-        disableClickLayout.setVisibility(0);
+        disableClickLayout.setVisibility(View.VISIBLE);
         btnLock.setSelected(true);
     }
 }

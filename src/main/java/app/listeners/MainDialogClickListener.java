@@ -24,7 +24,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0: {
-                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 0);
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, MainActivity.cameraRequestCode);
                 return;
             }
             default: {

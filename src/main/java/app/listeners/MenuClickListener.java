@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.SoundPool;
 import android.net.Uri;
-import android.text.TextUtils;
 import android.view.View;
 
 import brightest.flashlight.activity.MainActivity;
@@ -35,7 +34,7 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 MainActivity activity = (MainActivity) this.owner;
-                if (activity.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
+                if (activity.getSharedPreferences("preferences_touch_sound", Context.MODE_PRIVATE).getBoolean("preferences_touch_sound", true)) {
                     SoundPool soundPool = SoundPlayer.soundPool;
                     if (soundPool != null) {
                         soundPool.play(SoundPlayer.clickSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
@@ -62,9 +61,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     // app is absent, startActivity throws and the error is only printed.
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse("market://details?id=brightest.flashlight"));
-                    if (!TextUtils.isEmpty("com.android.vending")) {
-                        intent.setPackage("com.android.vending");
-                    }
+                    intent.setPackage("com.android.vending");
                     activity.startActivity(intent);
                     return;
                 } catch (Exception e) {
@@ -76,15 +73,13 @@ public final class MenuClickListener implements View.OnClickListener {
                 SettingsFragment fragment = (SettingsFragment) this.owner;
                 // Rating is switched off before the launch, so it stays off even if the store
                 // cannot be opened.
-                SharedPreferences.Editor rateNowEditor = fragment.requireContext().getSharedPreferences("preferences_app_can_rate", 0).edit();
+                SharedPreferences.Editor rateNowEditor = fragment.requireContext().getSharedPreferences("preferences_app_can_rate", Context.MODE_PRIVATE).edit();
                 rateNowEditor.putBoolean("preferences_app_can_rate", false);
                 rateNowEditor.apply();
                 try {
                     Intent intent2 = new Intent("android.intent.action.VIEW");
                     intent2.setData(Uri.parse("market://details?id=brightest.flashlight"));
-                    if (!TextUtils.isEmpty("com.android.vending")) {
-                        intent2.setPackage("com.android.vending");
-                    }
+                    intent2.setPackage("com.android.vending");
                     fragment.startActivity(intent2);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.SoundPool;
 import android.view.View;
@@ -29,13 +30,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0: {
                 CompassActivity activity = (CompassActivity) this.owner;
                 // Touch sound defaults to on when never saved.
-                if (activity.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
+                if (activity.getSharedPreferences("preferences_touch_sound", Context.MODE_PRIVATE).getBoolean("preferences_touch_sound", true)) {
                     SoundPool pool = SoundPlayer.soundPool;
                     if (pool != null) {
                         pool.play(SoundPlayer.clickSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
                     }
                 }
-                // Without permissions nothing toggles. Request code 10 lets the permission result
+                // Without permissions nothing toggles. The request code lets the permission result
                 // be matched to this request.
                 if (activity.allPermissionsGranted()) {
                     // Toggles the camera preview
@@ -50,14 +51,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         activity.startCamera();
                     }
                 } else {
-                    ActivityCompat.requestPermissions(activity, CompassActivity.REQUIRED_PERMISSIONS, 10);
+                    ActivityCompat.requestPermissions(activity, CompassActivity.REQUIRED_PERMISSIONS, CompassActivity.REQUEST_CODE_PERMISSIONS);
                 }
                 return;
             }
             case 1: {
                 SettingsActivity activity = (SettingsActivity) this.owner;
                 // Same default as above: sound plays unless explicitly switched off.
-                if (activity.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
+                if (activity.getSharedPreferences("preferences_touch_sound", Context.MODE_PRIVATE).getBoolean("preferences_touch_sound", true)) {
                     SoundPool pool = SoundPlayer.soundPool;
                     if (pool != null) {
                         pool.play(SoundPlayer.clickSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
@@ -69,7 +70,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default: {
                 SettingsFragment fragment = (SettingsFragment) this.owner;
                 // Never ask for a rating again
-                SharedPreferences.Editor editor = fragment.requireContext().getSharedPreferences("preferences_app_can_rate", 0).edit();
+                SharedPreferences.Editor editor = fragment.requireContext().getSharedPreferences("preferences_app_can_rate", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("preferences_app_can_rate", false);
                 editor.apply();
                 fragment.dismiss();

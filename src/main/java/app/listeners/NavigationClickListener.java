@@ -33,7 +33,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 MainActivity activity = (MainActivity) this.owner;
-                if (activity.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
+                if (activity.getSharedPreferences("preferences_touch_sound", Context.MODE_PRIVATE).getBoolean("preferences_touch_sound", true)) {
                     SoundPool soundPool = SoundPlayer.soundPool;
                     if (soundPool != null) {
                         soundPool.play(SoundPlayer.clickSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
@@ -58,7 +58,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             default: {
                 SettingsActivity activity = (SettingsActivity) this.owner;
                 // The sound is gated as in mode 0, on by default.
-                if (activity.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
+                if (activity.getSharedPreferences("preferences_touch_sound", Context.MODE_PRIVATE).getBoolean("preferences_touch_sound", true)) {
                     SoundPool soundPool = SoundPlayer.soundPool;
                     if (soundPool != null) {
                         soundPool.play(SoundPlayer.clickSoundId, 1.0f, 1.0f, 1, 0, 1.0f);

@@ -1,10 +1,10 @@
 package app.listeners;
 
 import androidx.appcompat.app.AppCompatActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.net.Uri;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -47,10 +47,8 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setData(Uri.parse("market://search?q=pub:Example Publisher"));
-                        if (!TextUtils.isEmpty("com.android.vending")) {
-                            // Pinning the package sends the link to the Play Store app.
-                            intent.setPackage("com.android.vending");
-                        }
+                        // Pinning the package sends the link to the Play Store app.
+                        intent.setPackage("com.android.vending");
                         activity.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -61,7 +59,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
             default: {
                 PrivacyPolicyActivity activity = (PrivacyPolicyActivity) this.owner;
                 // Touch sound defaults to on when never saved.
-                if (activity.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
+                if (activity.getSharedPreferences("preferences_touch_sound", Context.MODE_PRIVATE).getBoolean("preferences_touch_sound", true)) {
                     SoundPool pool = SoundPlayer.soundPool;
                     if (pool != null) {
                         pool.play(SoundPlayer.clickSoundId, 1.0F, 1.0F, 1, 0, 1.0F);

@@ -47,7 +47,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) this.owner;
                 // The click sound plays only when the touch-sound preference is on, which is the
                 // default when it was never stored. It is skipped while the sound pool is null.
-                if (activity.getSharedPreferences("preferences_touch_sound", 0).getBoolean("preferences_touch_sound", true)) {
+                if (activity.getSharedPreferences("preferences_touch_sound", Context.MODE_PRIVATE).getBoolean("preferences_touch_sound", true)) {
                     SoundPool soundPool = SoundPlayer.soundPool;
                     if (soundPool != null) {
                         soundPool.play(SoundPlayer.clickSoundId, 1.0f, 1.0f, 1, 0, 1.0f);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Switch;
@@ -28,7 +29,7 @@ public final class SoundSwitchListener implements View.OnClickListener {
             boolean checked = soundSwitch.isChecked();
             // Every click handler reads this file and key before playing its sound, so storing
             // false silences them all.
-            SharedPreferences.Editor preferencesEditor = settings.getSharedPreferences("preferences_touch_sound", 0).edit();
+            SharedPreferences.Editor preferencesEditor = settings.getSharedPreferences("preferences_touch_sound", Context.MODE_PRIVATE).edit();
             preferencesEditor.putBoolean("preferences_touch_sound", checked);
             preferencesEditor.apply();
             return;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.SoundPool;
 import android.widget.CompoundButton;
@@ -24,7 +25,7 @@ public final class TouchSoundToggleListener implements CompoundButton.OnCheckedC
                 pool.play(SoundPlayer.clickSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
             }
         }
-        SharedPreferences.Editor editor = activity.getSharedPreferences("preferences_touch_sound", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("preferences_touch_sound", Context.MODE_PRIVATE).edit();
         editor.putBoolean("preferences_touch_sound", isChecked);
         // apply writes in the background, so the switch never blocks the UI thread.
         editor.apply();

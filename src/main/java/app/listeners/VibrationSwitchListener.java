@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Switch;
@@ -28,7 +29,7 @@ public final class VibrationSwitchListener implements View.OnClickListener {
             boolean checked = vibrationSwitch.isChecked();
             // apply() updates memory at once and writes to disk in the background. The file
             // and key share one name.
-            SharedPreferences.Editor preferencesEditor = settings.getSharedPreferences("preferences_vabration", 0).edit();
+            SharedPreferences.Editor preferencesEditor = settings.getSharedPreferences("preferences_vabration", Context.MODE_PRIVATE).edit();
             preferencesEditor.putBoolean("preferences_vabration", checked);
             preferencesEditor.apply();
             return;

@@ -98,7 +98,7 @@ class CompassActivity : AppCompatActivity(), SensorEventListener {
         super.onStart()
         // The preference defaults to true, so the screen stays on until the user turns it off; it
         // is re-applied on every onStart.
-        if (getSharedPreferences("preferences_keep_screen", 0).getBoolean("preferences_keep_screen", true)) {
+        if (getSharedPreferences("preferences_keep_screen", MODE_PRIVATE).getBoolean("preferences_keep_screen", true)) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -110,7 +110,7 @@ class CompassActivity : AppCompatActivity(), SensorEventListener {
          * This code must match the one used when the camera permission is requested, or the result
          * is ignored.
          */
-        private val REQUEST_CODE_PERMISSIONS = 10
+        const val REQUEST_CODE_PERMISSIONS = 10
         @JvmField val REQUIRED_PERMISSIONS = arrayOf(Manifest.permission.CAMERA)
     }
 

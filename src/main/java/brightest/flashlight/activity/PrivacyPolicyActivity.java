@@ -2,7 +2,7 @@ package brightest.flashlight.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
+import android.view.WindowManager;
 
 import app.listeners.PrivacyPolicyClickListener;
 
@@ -20,26 +20,23 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
     public final void onStart() {
         super.onStart();
         // Read on every start, so a keep-screen change made in settings applies on return; a
-        // missing value counts as on. 128 is the keep-screen-on window flag.
+        // missing value counts as on.
         boolean isScreenOn = this.getSharedPreferences("preferences_keep_screen", DEFAULT_VALUE)
                 .getBoolean("preferences_keep_screen", true);
         if (isScreenOn)
-            this.getWindow().addFlags(128);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         else
-            this.getWindow().clearFlags(128);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_privacy_policy);
-        //  android
         this.getWindow().setStatusBarColor(this.getColor(R.color.white));
         this.getWindow().setNavigationBarColor(this.getColor(R.color.white));
-        //  views
         View actionView = this.findViewById(R.id.btn_accept);
-        //  listeners
         PrivacyPolicyClickListener clickListener = new PrivacyPolicyClickListener(this, 1);
-        ((Button) actionView).setOnClickListener(clickListener);
+        actionView.setOnClickListener(clickListener);
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
@@ -50,10 +49,8 @@ public final class ScreenLightActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_screen_light);
-        //  window
         this.getWindow().setStatusBarColor(this.getColor(R.color.black));
         this.getWindow().setNavigationBarColor(this.getColor(R.color.black));
-        //  views
         View backgroundView = this.findViewById(R.id.backgroundLayout);
         this.backgroundLayout = ((LinearLayout) backgroundView);
         View brightnessBar = this.findViewById(R.id.brightnessSeekBar);
@@ -64,21 +61,18 @@ public final class ScreenLightActivity extends AppCompatActivity {
         this.greenSeekBar = ((SeekBar) greenBar);
         View blueBar = this.findViewById(R.id.blueSeekBar);
         this.blueSeekBar = ((SeekBar) blueBar);
-        //  seekbar
         this.redSeekBar.setProgress(255);
         this.greenSeekBar.setProgress(255);
         this.blueSeekBar.setProgress(255);
-        //  window
         WindowManager.LayoutParams windowLayout = this.getWindow().getAttributes();
         // The float cast avoids integer division, which would give 0 for every progress below 255.
         // For example, 128 / 255 gives about 0.50 and 255 gives full brightness 1.0.
         windowLayout.screenBrightness = ((float) this.brightnessSeekBar.getProgress() / 255);
         this.getWindow().setAttributes(windowLayout);
         this.updateBackgroundColor();
-        //  listen
         View backButton = this.findViewById(R.id.ic_screen_light_back);
         CloseClickListener backListener = new CloseClickListener(this);
-        ((ImageButton) backButton).setOnClickListener(backListener);
+        backButton.setOnClickListener(backListener);
         brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 WindowManager.LayoutParams layout = getWindow().getAttributes();
@@ -112,7 +106,6 @@ public final class ScreenLightActivity extends AppCompatActivity {
         View sosView = this.findViewById(R.id.screenlight_btn_sos);
         SosClickListener clickListener = new SosClickListener(this, ((Button) sosView));
         ((Button) sosView).setOnClickListener(clickListener);
-        //  ad
         adView = new AdView(this);
         View adViewParent = findViewById(R.id.ad_compass_view_container);
         frameLayout = (FrameLayout) adViewParent;
@@ -130,9 +123,9 @@ public final class ScreenLightActivity extends AppCompatActivity {
                         "preferences_keep_screen", DEFAULT_VALUE)
                 .getBoolean("preferences_keep_screen", true);
         if (isScreenOn)
-            this.getWindow().addFlags(128);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         else
-            this.getWindow().clearFlags(128);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**

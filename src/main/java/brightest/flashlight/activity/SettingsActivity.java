@@ -2,8 +2,8 @@ package brightest.flashlight.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 
@@ -44,25 +44,18 @@ public final class SettingsActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_settings);
-        //  android
         this.getWindow().setStatusBarColor(this.getColor(R.color.background_down));
         this.getWindow().setNavigationBarColor(this.getColor(R.color.background_down));
-        //  views
         View backIconView = this.findViewById(R.id.ic_settings_back);
-        //  listeners
         MultiActionClickListener backClickListener = new MultiActionClickListener(this, 1);
-        ((ImageButton) backIconView).setOnClickListener(backClickListener);
+        backIconView.setOnClickListener(backClickListener);
 
-        //  views
         View rateView = this.findViewById(R.id.rate_us);
-        //  listeners
         MenuClickListener rateClickListener = new MenuClickListener(this, 1);
-        ((LinearLayout) rateView).setOnClickListener(rateClickListener);
-        //  views
+        rateView.setOnClickListener(rateClickListener);
         View privacyPolicyView = this.findViewById(R.id.privacy_policy);
-        //  listeners
         NavigationClickListener privacyClickListener = new NavigationClickListener(this, 1);
-        ((LinearLayout) privacyPolicyView).setOnClickListener(privacyClickListener);
+        privacyPolicyView.setOnClickListener(privacyClickListener);
         // Any exception in the consent lookup is swallowed, so the rows below still get set up. If
         // the lookup throws, the privacy options row keeps its layout visibility and gets no click
         // listener.
@@ -73,35 +66,29 @@ public final class SettingsActivity extends AppCompatActivity {
             boolean isButtonVisible = ((ConsentManager) ConsentSdk.getInstance(this))
                     .state.formStatus.get() != null;
             if (isButtonVisible)
-                ((LinearLayout) this.btnPrivacyOptions).setVisibility(View.VISIBLE);
+                this.btnPrivacyOptions.setVisibility(View.VISIBLE);
             else
-                ((LinearLayout) this.btnPrivacyOptions).setVisibility(View.GONE);
-            //  views
-            View privacyOptionsButton =  this.btnPrivacyOptions;
-            //  listeners
+                this.btnPrivacyOptions.setVisibility(View.GONE);
             SettingsClickListener optionsClickListener = new SettingsClickListener(this, 1);
-            ((LinearLayout) privacyOptionsButton).setOnClickListener(optionsClickListener);
+            this.btnPrivacyOptions.setOnClickListener(optionsClickListener);
         } catch (Exception e) {
             //  ignore exceptions
         }
-        //  views
         View soundHolderView = this.findViewById(R.id.touch_sound_holder);
         this.touchSoundHolder = ((LinearLayout) soundHolderView);
         View soundSwitchView = this.findViewById(R.id.sound_switch);
         this.soundSwitch = ((Switch) soundSwitchView);
         // Each setting lives in its own preferences file, named the same as its key. A missing
         // value defaults to on.
-        boolean isTouchSoundOn = this.getSharedPreferences("preferences_touch_sound", 0)
+        boolean isTouchSoundOn = this.getSharedPreferences("preferences_touch_sound", DEFAULT_VALUE)
                 .getBoolean("preferences_touch_sound", true);
-        ((CompoundButton) this.soundSwitch).setChecked(isTouchSoundOn);
-        //  listeners
+        this.soundSwitch.setChecked(isTouchSoundOn);
         SoundSwitchListener soundClickListener = new SoundSwitchListener(this);
-        ((LinearLayout) this.touchSoundHolder).setOnClickListener(soundClickListener);
+        this.touchSoundHolder.setOnClickListener(soundClickListener);
         // The stored value is applied before the change listener is attached, so this initial sync
         // does not fire the toggle listener. The same order holds for the other two switches.
         CompoundButton.OnCheckedChangeListener soundCheckedListener = new TouchSoundToggleListener(this);
-        ((CompoundButton) this.soundSwitch).setOnCheckedChangeListener(soundCheckedListener);
-        //  views
+        this.soundSwitch.setOnCheckedChangeListener(soundCheckedListener);
         View keepHolderView = this.findViewById(R.id.keep_screen_holder);
         this.keepScreenHolder = ((LinearLayout) keepHolderView);
         View keepSwitchView = this.findViewById(R.id.keep_screen_switch);
@@ -109,14 +96,12 @@ public final class SettingsActivity extends AppCompatActivity {
         boolean isScreenOn = this.getSharedPreferences("preferences_keep_screen", DEFAULT_VALUE)
                 .getBoolean("preferences_keep_screen", true);
         this.keepScreenSwitch.setChecked(isScreenOn);
-        //  listeners
         KeepScreenSwitchListener keepClickListener = new KeepScreenSwitchListener(this);
         // The whole row and the switch both respond, through separate listener objects.
         this.keepScreenHolder.setOnClickListener(keepClickListener);
         // Attached only after setChecked, so loading the saved state does not count as a toggle.
         CompoundButton.OnCheckedChangeListener keepCheckedListener = new KeepScreenToggleListener(this);
         this.keepScreenSwitch.setOnCheckedChangeListener(keepCheckedListener);
-        //  views
         View vibrationHolderView = this.findViewById(R.id.vabration_holder);
         this.vibrationHolder = ((LinearLayout) vibrationHolderView);
         View vibrationSwitchView = this.findViewById(R.id.vabration_switch);
@@ -124,7 +109,6 @@ public final class SettingsActivity extends AppCompatActivity {
         boolean isVibrationOn = this.getSharedPreferences("preferences_vabration", DEFAULT_VALUE)
                 .getBoolean("preferences_vabration", true);
         this.vibrationSwitch.setChecked(isVibrationOn);
-        //  listeners
         VibrationSwitchListener vibrationListener = new VibrationSwitchListener(this);
         this.vibrationHolder.setOnClickListener(vibrationListener);
         // Attached only after setChecked, so loading the saved state does not count as a toggle.
@@ -136,12 +120,12 @@ public final class SettingsActivity extends AppCompatActivity {
     public final void onStart() {
         super.onStart();
         // Read on every start, so a value toggled here is applied again when the activity comes
-        // back. 128 is the keep-screen-on window flag, and a missing value counts as on.
+        // back. A missing value counts as on.
         boolean isScreenOn = this.getSharedPreferences("preferences_keep_screen", DEFAULT_VALUE)
                 .getBoolean("preferences_keep_screen", true);
         if (isScreenOn)
-            this.getWindow().addFlags(128);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         else
-            this.getWindow().clearFlags(128);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 }
