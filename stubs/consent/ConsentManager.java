@@ -10,6 +10,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.FormError;
@@ -111,7 +112,7 @@ public final class ConsentManager implements ConsentInformation {
             if (state.formStatus.get() != Status.OBTAINED) {
                 state.formStatus.set(Status.REQUIRED);
             }
-            forms.d.compareAndSet(null, new y5.b_2(forms));
+            forms.d.compareAndSet(null, new ConsentForm(forms));
         }
         privacyOptions = consentRegion ? 1 : 2;
         h0_2.a.post(successListener::onConsentInfoUpdateSuccess);

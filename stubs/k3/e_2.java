@@ -1,6 +1,8 @@
 // Stand-in for the consent SDK (no consent server, no network): only the members the app calls.
 package k3;
 
+import com.google.android.ump.ConsentForm;
+
 import o4.o_2;
 
 /** Loads the next form into the holder after one was shown. The kind is not used. */
@@ -13,6 +15,6 @@ public final class e_2 implements Runnable {
 
     @Override
     public void run() {
-        forms.d.compareAndSet(null, new y5.b_2(forms));
+        forms.d.compareAndSet(null, new ConsentForm(forms));
     }
 }

@@ -2,10 +2,13 @@ package app.listeners;
 
 import brightest.flashlight.activity.MainActivity;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
 /**
  * Forwards the completion callback to the main activity's consentInformation.
  */
-public final class ConsentRefreshListener implements y5.b_2.a_2 {
+public final class ConsentRefreshListener implements ConsentForm.OnConsentFormDismissedListener {
     public final MainActivity activity;
 
     public ConsentRefreshListener(MainActivity activity) {
@@ -13,7 +16,7 @@ public final class ConsentRefreshListener implements y5.b_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onConsentFormDismissed(FormError formError) {
         activity.consentInformation.a();
     }
 }

@@ -12,6 +12,7 @@ import brightest.flashlight.activity.SettingsActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentRequestParameters;
 
 import consent.ConsentManager;
@@ -112,9 +113,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                     } else {
                         // A loaded form is shown and then the executor task is queued. Without a
                         // form the listener is notified instead.
-                        y5.b_2 form = (y5.b_2) consentForm.d.get();
+                        ConsentForm form = consentForm.d.get();
                         if (form != null) {
-                            form.a(activity, listener);
+                            form.show(activity, listener);
                             consentForm.b.execute(new k3.e_2(consentForm, 2));
                             return;
                         }

@@ -1,13 +1,16 @@
 package app.listeners;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
 /**
  * Shared stateless callback that ignores the completion event.
  */
-public final class SettingsNoOpConsentListener implements y5.b_2.a_2 {
+public final class SettingsNoOpConsentListener implements ConsentForm.OnConsentFormDismissedListener {
     public static final SettingsNoOpConsentListener INSTANCE = new SettingsNoOpConsentListener();
 
     @Override
-    public void a() {
+    public void onConsentFormDismissed(FormError formError) {
         // Nothing to do
     }
 }

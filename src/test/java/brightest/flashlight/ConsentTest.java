@@ -17,6 +17,7 @@ import android.view.View;
 import app.listeners.SettingsNoOpConsentListener;
 import brightest.flashlight.activity.MainActivity;
 import brightest.flashlight.activity.SettingsActivity;
+import com.google.android.ump.ConsentForm;
 import consent.ConsentManager;
 import o4.o_2;
 import o4.v_2;
@@ -81,7 +82,7 @@ public class ConsentTest {
         SettingsActivity settings = openSettings(start());
         View row = settings.findViewById(R.id.privacy_options);
         assertEquals(View.VISIBLE, row.getVisibility());
-        y5.b_2 form = forms().d.get();
+        ConsentForm form = forms().d.get();
         assertNotNull(form);
         row.performClick();
         assertSame(settings, form.shownOn);
@@ -96,7 +97,7 @@ public class ConsentTest {
     public void secondClickBeforeTheNextFormIsLoadedShowsNoForm() {
         SettingsActivity settings = openSettings(start());
         View row = settings.findViewById(R.id.privacy_options);
-        y5.b_2 form = forms().d.get();
+        ConsentForm form = forms().d.get();
         row.performClick();
         // The shown form left its holder and the next one is not loaded yet.
         assertNull(forms().d.get());

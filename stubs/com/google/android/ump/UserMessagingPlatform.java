@@ -22,16 +22,16 @@ public final class UserMessagingPlatform {
      * Shows the loaded form when the last update answered that consent is required; the next
      * form is loaded afterwards. Otherwise the listener is only notified, on the main looper.
      */
-    public static void loadAndShowConsentFormIfRequired(Activity activity, y5.b_2.a_2 listener) {
+    public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
         v_2 sdk = v_2.a(activity);
         o_2 forms = sdk.c();
         boolean required = sdk.b().state.formStatus.get() == ConsentManager.Status.REQUIRED;
-        y5.b_2 form = required ? forms.d.get() : null;
+        ConsentForm form = required ? forms.d.get() : null;
         if (form == null) {
             h0_2.a.post(new k3.d_2(listener, 0));
             return;
         }
-        form.a(activity, listener);
+        form.show(activity, listener);
         forms.b.execute(new k3.e_2(forms, 2));
     }
 }

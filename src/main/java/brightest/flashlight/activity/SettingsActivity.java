@@ -22,9 +22,10 @@ import brightest.flashlight.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.ump.UserMessagingPlatform;
+
 import consent.ConsentManager;
 
-import consentsdk.ConsentSdk;
 
 public final class SettingsActivity extends AppCompatActivity {
     /**
@@ -63,7 +64,7 @@ public final class SettingsActivity extends AppCompatActivity {
             View privacyOptionsView = this.findViewById(R.id.privacy_options);
             this.btnPrivacyOptions = ((LinearLayout) privacyOptionsView);
             // The row is shown only once a consent form status has been stored (non-null).
-            boolean isButtonVisible = ((ConsentManager) ConsentSdk.getInstance(this))
+            boolean isButtonVisible = ((ConsentManager) UserMessagingPlatform.getConsentInformation(this))
                     .state.formStatus.get() != null;
             if (isButtonVisible)
                 this.btnPrivacyOptions.setVisibility(View.VISIBLE);

@@ -1,5 +1,5 @@
 // Stand-in for the consent SDK (no consent server, no network): only the members the app calls.
-package y5;
+package com.google.android.ump;
 
 import android.app.Activity;
 
@@ -7,18 +7,18 @@ import o4.h0_2;
 import o4.o_2;
 
 /** A loaded consent form. */
-public final class b_2 {
+public final class ConsentForm {
     /** Hears that the form was dismissed. */
-    public interface a_2 {
-        void a();
+    public interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError formError);
     }
 
     private final o_2 forms;
     /** The activity and listener the form was last shown with. */
     public Activity shownOn;
-    public a_2 dismissListener;
+    public OnConsentFormDismissedListener dismissListener;
 
-    public b_2(o_2 forms) {
+    public ConsentForm(o_2 forms) {
         this.forms = forms;
     }
 
@@ -26,10 +26,10 @@ public final class b_2 {
      * Shows the form. A form is shown once, so it leaves its holder. There is no user to answer
      * it: it is dismissed at once, and the listener hears so on the main looper.
      */
-    public void a(Activity activity, a_2 listener) {
+    public void show(Activity activity, OnConsentFormDismissedListener listener) {
         shownOn = activity;
         dismissListener = listener;
         forms.d.compareAndSet(this, null);
-        h0_2.a.post(listener::a);
+        h0_2.a.post(() -> listener.onConsentFormDismissed(null));
     }
 }
