@@ -26,30 +26,29 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 
     @Override
     public final void onGlobalLayout() {
-        ScreenLightActivity context = this.screenLight;
-        if (!context.adLoaded) {
-            context.adLoaded = true;
+        if (!screenLight.adLoaded) {
+            screenLight.adLoaded = true;
             // adView and frameLayout must already be set; a null in either ends in a throw.
-            AdView adView = context.adView;
+            AdView adView = screenLight.adView;
             if (adView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
             adView.setAdUnitId("YOUR_AD_UNIT_ID");
-            Display display = context.getWindowManager().getDefaultDisplay();
+            Display display = screenLight.getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
             // Pixels divided by density give dp, truncated by the int cast. For example, 1080 px /
             // 2.75 = 392.7, which gives 392 dp.
             float density = outMetrics.density;
-            View view = context.frameLayout;
+            View view = screenLight.frameLayout;
             if (view != null) {
                 float width = view.getWidth();
                 // Fall back to the screen width while the layout has no width yet.
                 if (width == 0.0f) {
                     width = outMetrics.widthPixels;
                 }
-                adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (int) (width / density)));
+                adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(screenLight, (int) (width / density)));
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
             } else {
