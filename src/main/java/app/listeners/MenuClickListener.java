@@ -57,8 +57,8 @@ public final class MenuClickListener implements View.OnClickListener {
             case 1: {
                 SettingsActivity activity = (SettingsActivity) this.owner;
                 try {
-                    // The package is always set because the literal is non-empty. If that store
-                    // app is absent, startActivity throws and the error is only printed.
+                    // If the store app is absent, startActivity throws and the error is only
+                    // printed.
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse("market://details?id=brightest.flashlight"));
                     intent.setPackage("com.android.vending");
