@@ -6,7 +6,6 @@ import android.view.View;
 
 import brightest.flashlight.activity.ScreenLightActivity;
 
-
 import audio.SoundPlayer;
 
 public final class CloseClickListener implements View.OnClickListener {

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import brightest.flashlight.activity.MainActivity;
 
-
 import audio.SoundPlayer;
 
 /**

@@ -13,7 +13,6 @@ import brightest.flashlight.activity.SettingsActivity;
 
 import dialogs.SettingsFragment;
 
-
 import audio.SoundPlayer;
 
 /**

@@ -12,7 +12,6 @@ import brightest.flashlight.activity.SettingsActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-
 import audio.SoundPlayer;
 
 /**

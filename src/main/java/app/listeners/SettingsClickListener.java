@@ -19,7 +19,6 @@ import consent.ConsentManager;
 
 import java.util.Objects;
 
-
 import o4.h0_2;
 import o4.j1_2;
 import o4.k1_2;

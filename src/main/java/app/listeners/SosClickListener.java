@@ -7,7 +7,6 @@ import android.widget.Button;
 
 import brightest.flashlight.activity.ScreenLightActivity;
 
-
 import audio.SoundPlayer;
 
 /**

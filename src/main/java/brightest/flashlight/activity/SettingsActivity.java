@@ -26,7 +26,6 @@ import com.google.android.ump.UserMessagingPlatform;
 
 import consent.ConsentManager;
 
-
 public final class SettingsActivity extends AppCompatActivity {
     /**
      * Passed as the SharedPreferences mode, which is the private mode.
